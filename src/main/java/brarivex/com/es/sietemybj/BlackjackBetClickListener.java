@@ -1,0 +1,62 @@
+package brarivex.com.es.sietemybj;
+
+import android.view.View;
+
+/**
+ * Listener for the player's bet action.
+ * Checks the player's bank before placing the additional bet, updates the bet and balance texts
+ * and delegates to Bj.dealInitialCards().
+ * If the bank is insufficient, shows an on-screen warning that is hidden again after 3.5 seconds
+ * and disables the split button.
+ */
+class BlackjackBetClickListener implements View.OnClickListener {
+
+    final Bj game;
+
+    BlackjackBetClickListener(Bj bj) {
+        game = bj;
+    }
+
+    /**
+     * Needs twice currentBet in the bank: with playerBank 100 and currentBet 50 it passes (100 -
+     * 100 = 0), with 40 it fails. playerBank itself is not reduced here; only the balance text
+     * shows the deducted amount.
+     */
+    public void onClick(View v) {
+        // verify that the player has enough money to place the bet
+        if (game.playerBank - (game.currentBet * 2) >= 0) {
+            if (game.soundOn)
+                game.soundPlayer.play(game.splitSoundId, 0);
+
+            // add the bet amount to the current bet total
+            game.startBalance = game.startBalance + game.currentBet;
+
+            // update the bet display text with the new total
+            game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.startBalance + game.getString(R.string.txt_moneda));
+
+            // mark the bet as doubled
+            game.doubled = true;
+
+            // Split is disabled in both branches, so any bet attempt blocks splitting.
+            game.splitButton.setEnabled(false);
+
+            // refresh the player balance display, deducting the additional bet (currentBet * 2)
+            game.balanceText.setText((game.playerBank - (game.currentBet * 2)) + game.getString(R.string.txt_moneda));
+
+            game.dealInitialCards();
+        } else {
+            // not enough funds: show an on-screen message for 3.5 seconds and disable the split button
+            game.betsMsgText.setText(game.getString(R.string.txt_sin_saldo));
+            game.betsMsgText.bringToFront();
+            game.betsMsgText.setTextColor(0xffe40b00); // red warning colour
+            game.betsMsgText.setVisibility(View.VISIBLE);
+
+            ResetBetLabelTask resetBetLabelTask = new ResetBetLabelTask(this);
+            // Each failed click posts its own reset, so rapid clicks queue several; the first one
+            // to run hides the warning.
+            game.handler.postDelayed(resetBetLabelTask, 3500);
+
+            game.splitButton.setEnabled(false);
+        }
+    }
+}

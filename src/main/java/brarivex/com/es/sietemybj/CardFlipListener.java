@@ -1,0 +1,210 @@
+package brarivex.com.es.sietemybj;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * Runs when a card's flip animation ends. It sets the face, adds the card's value, decides bust,
+ * exact 7.5 or the cpu outcome, then plays the second half of the flip.
+ */
+class CardFlipListener implements Animation.AnimationListener {
+
+	final Siete game;
+	final ImageView card;
+
+	CardFlipListener(Siete s, ImageView c) {
+		game = s;
+		card = c;
+	}
+	
+	public void onAnimationEnd(Animation animation) {
+
+		// A "cpu" card always shows deckOrder[0]. Other cards show deckOrder[chipStep], and only
+		// they advance chipStep at the end.
+		if (card.getTag().equals("cpu")) {
+			card.setImageResource(game.cardImageIds[game.deckOrder[0]]);
+		} else {
+			if (!game.fastAnimation && game.cpuHidden) {
+				card.setImageResource(game.cardImageIds[game.deckOrder[game.chipStep]]);
+				game.flipCard(card);
+			} else {
+				if (!game.cpuHidden) {
+					card.setImageResource(game.cardImageIds[game.deckOrder[game.chipStep]]);
+				} else {
+					card.setImageResource(game.cardImageIds[game.deckOrder[game.chipStep]]);
+				}
+			}
+		}
+
+		if (game.cpuHidden) {
+			
+			// Must come before the 7.5 checks below. Sums of multiples of 0.5 are exact in double,
+			// so == 7.5 holds while cardValue returns such values.
+			game.touchX += game.cardValue(game.deckOrder[game.chipStep]);
+			if (game.chipStep == 2) {
+				if (!game.fastAnimation) {
+					game.humanImage.setImageResource(game.cardImageIds[game.deckOrder[1]]);
+					game.fromMiddleAnim.setDuration(game.animationDuration);
+					game.humanCardId = card.getId();
+					game.setChipTouchListener(card);
+					card.setEnabled(false);
+					game.humanImage.startAnimation(game.fromMiddleAnim);
+					game.unusedX = game.cardValue(game.deckOrder[2]);
+				} else {
+					game.humanImage.setEnabled(true);
+					game.unusedX = game.cardValue(game.deckOrder[1]);
+				}
+			} else {
+				if (game.chipStep > 2) {
+					if (game.fastAnimation) {
+						((ImageView) game.findViewById(game.humanCardId)).setEnabled(true);
+					} else {
+						game.revealCpuCard();
+						
+						game.humanCardId = card.getId();
+						game.setChipTouchListener(card);
+
+						card.setEnabled(false);
+						
+						game.unusedX = game.cardValue(game.deckOrder[game.chipStep]);
+					}
+				}
+			}
+
+			String messageText = "";
+			if (game.touchX > 7.5) {
+				messageText = game.getString(R.string.txt_te_pasaste);
+				// Over 7.5: all card views are disabled, the cpu card is revealed and
+				// SieteRefreshTask runs after 1 s.
+				game.dragging = true;
+				game.plantButton.setEnabled(false);
+				
+				game.cpuHidden = false;
+				game.cardBackImage.setEnabled(false);
+				game.humanImage.setEnabled(false);
+				game.cpuImage.setEnabled(false);
+				
+				game.revealCpuCard();
+				game.uiHandler.postDelayed(new SieteRefreshTask(this), 1000);
+
+			} else if (game.touchX == 7.5) {
+				if (game.soundOn) {
+					game.soundManager.playSound(game.sieteSoundId, 0);
+				}
+				messageText = game.getString(R.string.txt_siete_y_media);
+				// Exactly 7.5: cardsRevealed doubles the payout below, and SieteShowTableTask runs
+				// after 1 s.
+				game.cardsRevealed = true;
+				game.plantButton.setEnabled(false);
+				
+				game.cpuHidden = false;
+				game.cpuCardImage = game.addCardView(game.chipStep, false);
+				game.revealCpuCard();
+				game.cardBackImage.setEnabled(false);
+				game.humanImage.setEnabled(false);
+				game.cpuImage.setEnabled(false);
+			
+				game.uiHandler.postDelayed(new SieteShowTableTask(this), 1000);
+			}
+
+			if (game.chipStep == 1) {
+				game.humanSumText.setVisibility(View.VISIBLE);
+			}
+			game.humanSumText.setText(game.touchX + "");
+			game.humanMessageText.setText(messageText);
+			if (game.dragging || game.cardsRevealed) {
+				game.humanMessageLayout.setVisibility(View.VISIBLE);
+				game.humanMessageLayout.bringToFront();
+				
+				game.cardFaceUpButton.setEnabled(false);
+				game.cardFaceDownButton.setEnabled(false);
+				game.plantButton.setEnabled(false);
+			} else {
+				game.cardFaceUpButton.setEnabled(true);
+				game.cardFaceDownButton.setEnabled(true);
+				game.plantButton.setEnabled(true);
+			}
+
+		} else {
+			
+			if (card.getTag().equals("cpu")) {
+				game.touchY += game.cardValue(game.deckOrder[0]);
+				game.cpuSumText.setVisibility(View.VISIBLE);
+			} else {
+				game.touchY += game.cardValue(game.deckOrder[game.chipStep]);
+			}
+
+			game.cpuSumText.setText(game.touchY + "");
+			// The cpu takes another card while touchY is under 5.5 with dragging unset, while
+			// touchX is exactly 7.5 and touchY is under 7.5, or while touchY does not exceed
+			// unusedY with dragging unset.
+			if ((game.touchY < 5.5 && !game.dragging)
+					|| ((game.touchX == 7.5) && (game.touchY < 7.5))
+					|| (game.touchY <= game.unusedY && !game.dragging)) {
+				game.moveCardToPile((ImageView) game.cpuCardImage);
+			} else {
+
+				String cpuMessageText = "";
+
+				if (game.touchY> 7.5) {
+					cpuMessageText = game.getString(R.string.txt_me_pase);
+				} else {
+					cpuMessageText = game.getString(R.string.txt_me_planto);
+				}
+				
+				game.cpuMessageText.setText(cpuMessageText);
+				game.cpuMessageLayout.setVisibility(View.VISIBLE);
+				game.cpuMessageLayout.bringToFront();
+
+				// The player wins only if the cpu is over 7.5 or touchX is strictly greater than
+				// touchY without dragging. A tie goes to the cpu. Example: humanPoints 10 pays
+				// +10, or +20 when cardsRevealed.
+				if ((game.touchY> 7.5)
+						|| ((game.touchX > game.touchY) && !game.dragging)) {
+
+					if (!game.cardsRevealed) {
+						// The follow-up, dealer and win tasks run in order at 750, 1250 and 2500
+						// ms.
+						game.uiHandler.postDelayed(new SieteFollowUpTask(this), 750);
+						game.humanBet += game.humanPoints;
+					} else {
+						game.humanBet += (game.humanPoints * 2);
+					}
+					game.uiHandler.postDelayed(new SieteDealerTask(this), 1250);
+					game.uiHandler.postDelayed(new SieteWinMessageTask(this), 2500);
+
+				} else {
+					// lose message
+					game.humanBet = game.humanBet - game.humanPoints;
+					// Only an exact zero balance sets roundOver.
+					if (game.humanBet == 0) {
+						game.roundOver = true;
+					}
+					if (!game.dragging) {
+						game.uiHandler.postDelayed(new SieteHitTask(this), 750);
+					}
+					game.uiHandler.postDelayed(new SieteCpuSoundRunnable(this), 1250);
+					game.uiHandler.postDelayed(new SieteLoseRunnable(this), 2500);
+				}
+			}
+		}
+
+		if (!card.getTag().equals("cpu")) {
+			// Incremented after every use of deckOrder[chipStep] in this call.
+			game.chipStep++;
+		}
+
+		if (game.fastAnimation || !game.cpuHidden) {
+			// The second half of the flip runs at half the configured duration.
+			game.fromMiddleAnim.setDuration(game.animationDuration / 2);
+			card.startAnimation(game.fromMiddleAnim);
+		}
+	}
+	
+	public void onAnimationRepeat(Animation animation) {
+	}
+	
+	public void onAnimationStart(Animation animation) {
+	}
+}

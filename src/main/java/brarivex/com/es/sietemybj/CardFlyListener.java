@@ -1,0 +1,57 @@
+package brarivex.com.es.sietemybj;
+
+import android.view.animation.Animation;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+class CardFlyListener implements Animation.AnimationListener {
+
+	final Siete siete;
+	final ImageButton boton;
+	final int padding;
+	final int marginIzq;
+	final int marginArr;
+
+	CardFlyListener(Siete siete, ImageButton boton, int padding, int marginIzq, int marginArr) {
+		this.siete = siete;
+		this.boton = boton;
+		this.padding = padding;
+		this.marginIzq = marginIzq;
+		this.marginArr = marginArr;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		siete.enableControls();
+		siete.tvSaldo.setText(siete.apuestaGen - siete.puntosGen + siete.getResources().getString(R.string.txt_moneda));
+		//creo un imageview provisional para que se muestre la ficha al terminar la animación 
+		ImageView ivAux = new ImageView(siete.getApplicationContext());
+		ivAux.setId(siete.contFichas + 499);
+		ivAux.setImageResource(siete.arrIdFichas[Integer.parseInt("" + boton.getTag())]);
+		ivAux.setPadding(padding, padding, padding, padding);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		params.setMargins(marginIzq, marginArr, 0, 0);
+		ivAux.setLayoutParams(params);
+		siete.relMesa.addView(ivAux);
+		boton.clearAnimation();
+		siete.bt_retirar.setEnabled(true);
+		boton.setPressed(false);
+		siete.habilitarBotonesPulsados();
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		siete.bt_retirar.setEnabled(false);
+		siete.deshabilitarBotonesPulsados();
+		if (siete.sonidoActivado) {
+			siete.soundManager.playSound(siete.idSonidoSeleccion, 0);
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package brarivex.com.es.sietemybj;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+class DuracionSieteClickListener implements android.view.View.OnClickListener {
+
+	final DuracionPartidaSiete duracionActivity;
+
+	DuracionSieteClickListener(DuracionPartidaSiete a) {
+		duracionActivity = a;
+	}
+	
+	/**
+	 * Needs a checked radio button whose tag is an integer string. With none checked, findViewById
+	 * gets -1 and returns null. The duration is saved, then returned under "duracion" with result
+	 * code 1.
+	 */
+	public void onClick(View v) {
+		Intent output = new Intent();
+		// get duration chosen by the user and send it back
+		RadioButton r = (RadioButton) duracionActivity.findViewById(duracionActivity.durationGroup.getCheckedRadioButtonId());
+		duracionActivity.duration = Integer.parseInt(r.getTag() + "");
+		output.putExtra("duracion", duracionActivity.duration);
+		duracionActivity.saveDuration();
+		duracionActivity.setResult(1, output);
+		duracionActivity.finish();
+	}
+}

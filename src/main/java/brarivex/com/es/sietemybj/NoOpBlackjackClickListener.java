@@ -1,0 +1,19 @@
+package brarivex.com.es.sietemybj;
+
+import android.view.View;
+
+/**
+ * Swallows clicks without any effect. The board is stored but never read here.
+ */
+class NoOpBlackjackClickListener implements View.OnClickListener {
+	final Bj board;
+
+	NoOpBlackjackClickListener(Bj board) {
+		this.board = board;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Take no action
+	}
+}

@@ -1,0 +1,21 @@
+package brarivex.com.es.sietemybj;
+
+import android.view.View;
+
+/**
+ * Swallows clicks without any effect. The board is stored but never read here.
+ */
+class NoOpBlackjackClickListener2 implements View.OnClickListener {
+
+	final Bj board;
+
+	NoOpBlackjackClickListener2(Bj board) {
+		this.board = board;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Do nothing
+	}
+
+}

@@ -1,0 +1,28 @@
+package brarivex.com.es.sietemybj;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides backInclude when the animation from SoundPanelAnimListener ends.
+ */
+class SecondFadeOutListener implements Animation.AnimationListener {
+
+	final SoundPanelAnimListener owner;
+	
+	SecondFadeOutListener(SoundPanelAnimListener listener) {
+		this.owner = listener;
+	}
+	
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		owner.panel.backInclude.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {}
+
+	@Override
+	public void onAnimationStart(Animation animation) {}
+	
+}

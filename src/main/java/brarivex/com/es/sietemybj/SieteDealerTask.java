@@ -1,0 +1,20 @@
+package brarivex.com.es.sietemybj;
+
+class SieteDealerTask implements Runnable {
+
+    final CardFlipListener holder;
+
+    SieteDealerTask(CardFlipListener listener) {
+        holder = listener;
+    }
+
+    public void run() {
+        try {
+            // The sound plays only if addCpuCard returns normally; an exception skips it.
+            holder.game.addCpuCard("humano");
+            if (holder.game.soundOn) holder.game.soundManager.play(holder.game.humanSoundId, 0);
+        } catch (Exception e) {
+            // ignored
+        }
+    }
+}

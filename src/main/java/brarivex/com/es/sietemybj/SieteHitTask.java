@@ -1,0 +1,19 @@
+package brarivex.com.es.sietemybj;
+
+class SieteHitTask implements Runnable {
+
+    final CardFlipListener holder;
+
+    SieteHitTask(CardFlipListener listener) {
+        holder = listener;
+    }
+
+    public void run() {
+        try {
+            // Any exception from revealCpuCard is caught and dropped.
+            holder.game.revealCpuCard();
+        } catch (Exception e) {
+            // ignored
+        }
+    }
+}

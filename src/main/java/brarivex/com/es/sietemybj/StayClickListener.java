@@ -1,0 +1,30 @@
+package brarivex.com.es.sietemybj;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Stands. It locks the human card and the bet controls, then moves the cpu card at normal speed.
+ */
+class StayClickListener implements View.OnClickListener {
+	final Siete game;
+
+	StayClickListener(Siete siete) {
+		this.game = siete;
+	}
+
+	@Override
+	public void onClick(View v) {
+		((ImageView) game.findViewById(game.humanCardId)).setEnabled(false);
+		game.betMessageText.setVisibility(View.INVISIBLE);
+		game.animationsOn = false;
+		// Disable bet buttons
+		if (game.clearBetsButton.isEnabled()) {
+			game.disableBetButtons();
+			game.clearBetsButton.setVisibility(View.INVISIBLE);
+		}
+		game.moveCardToPile((ImageView) game.cpuCardImage);
+		// A false value here separates stand from hit, which sets it true.
+		game.fastAnimation = false;
+	}
+}

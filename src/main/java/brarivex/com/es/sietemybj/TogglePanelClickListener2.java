@@ -1,0 +1,36 @@
+package brarivex.com.es.sietemybj;
+
+import android.view.View;
+
+/*************************************************************************************************
+ * Despliegue del panel tras pulsar el botón (conjunto de botones de elección de baraja y fondo) *
+ *************************************************************************************************/
+class TogglePanelClickListener2 implements View.OnClickListener {
+
+    final PrefsSiete settings;
+
+    TogglePanelClickListener2(final PrefsSiete p){
+        settings = p;
+    }
+
+    /**
+     * Opens or closes the panel with the deck and background buttons.
+     */
+    @Override
+    public void onClick(View view) {
+        // Toggles between VISIBLE and GONE.
+        if(settings.animationGroup.getVisibility() == View.VISIBLE){
+            settings.animationGroup.setVisibility(View.GONE);
+        }else {
+            settings.animationGroup.setVisibility(View.VISIBLE);
+        }
+        // Closing the back chooser also closes the background chooser. The background include is
+        // only checked when the back include was visible.
+        if(settings.backInclude.getVisibility() == View.VISIBLE){
+            settings.backInclude.setVisibility(View.GONE);
+            if(settings.backgroundInclude.getVisibility() == View.VISIBLE){
+                settings.backgroundInclude.setVisibility(View.GONE);
+            }
+        }
+    }
+}
