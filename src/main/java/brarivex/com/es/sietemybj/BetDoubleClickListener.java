@@ -22,7 +22,7 @@ class BetDoubleClickListener implements View.OnClickListener {
         boolean notEnoughBalance = false;
 
         // When doubled is set, the balance must cover three times currentBet. When
-        // playerSplitState is 2, one more currentBet is needed as well.
+        // playerMultiplier is 2, one more currentBet is needed as well.
         if(game.doubled){
             // Dobrar la apuesta
             // El saldo es necesario para el doble más lo apostado en la partida y además la repetición del split.
@@ -30,7 +30,7 @@ class BetDoubleClickListener implements View.OnClickListener {
                 int dobleSplit = 0;
                 // An already doubled player hand reserves its extra stake, e.g. bank 400, bet 100
                 // gives 400 − 300 − 100 = 0, which is still allowed.
-                if(game.playerSplitState == 2){
+                if(game.playerMultiplier == 2){
                     dobleSplit = game.currentBet;
                 }
                 // Comprobar que el saldo daría para un segundo doble
@@ -44,7 +44,7 @@ class BetDoubleClickListener implements View.OnClickListener {
                             + game.startBalance + game.getString(R.string.txt_moneda));
                     game.flyCard((ImageView) game.cpuNewCardView);
                     // Marks this hand as doubled.
-                    game.cpuSplitState = 2;
+                    game.player2Multiplier = 2;
                     game.balanceText.setText((game.playerBank - game.currentBet*3 - dobleSplit)
                             + game.getString(R.string.txt_moneda));
                 } else {
@@ -59,9 +59,9 @@ class BetDoubleClickListener implements View.OnClickListener {
                     game.betText.setText(game.getString(R.string.txt_tu_apuesta)
                             + game.startBalance + game.getString(R.string.txt_moneda));
                     game.flyCard((ImageView) game.humanoNewCardView);
-                    // playerSplitState 2 is what the other branch reads to reserve this hand's
+                    // playerMultiplier 2 is what the other branch reads to reserve this hand's
                     // extra stake.
-                    game.playerSplitState = 2;
+                    game.playerMultiplier = 2;
                     game.balanceText.setText((game.playerBank - game.currentBet*3)
                             + game.getString(R.string.txt_moneda));
                 } else {
@@ -80,7 +80,7 @@ class BetDoubleClickListener implements View.OnClickListener {
                         + game.startBalance + game.getString(R.string.txt_moneda));
                 game.currentBet *= 2;
                 game.flyCard((ImageView) game.lastCardView);
-                game.doubleDown = true;
+                game.roundOver = true;
                 game.balanceText.setText((game.playerBank - game.currentBet) + game.getString(R.string.txt_moneda));
             } else {
                 notEnoughBalance = true;

@@ -57,10 +57,10 @@ public class Bj extends Activity {
 	private ImageButton helpCloseButton, helpButton;
 	ImageButton soundButton;
 	// Animaciones
-	private Animation fadeInAnimation, fadeOutAnimation1, fadeOutAnimation2,
-			fadeInAnimation2, alphaAnimation, pulseAnimation2,
+	private Animation fadeOutAnimation1, fadeOutAnimation2,
+			fadeInAnimation2, alphaAnimation,
 			slideInAnimation, flyAnimation;
-	Animation pulseAnimation, fromMiddleAnimation, fadeInShortAnimation;
+	Animation pulseAnimation, fromMiddleAnimation, fadeInShortAnimation, pulseAnimation2, fadeInAnimation;
 	// Layouts
 	private LinearLayout helpLayout, actionsLayout, admobLayout;
 	LinearLayout betsLayout;
@@ -121,7 +121,8 @@ public class Bj extends Activity {
 	String lastResult = "", deviceType;
 	long dealDelayMs = 500;
 	boolean soundOn = true, roundOver = false, roundStarted = false, splitArrowShown = false, blackJackFlag = false,
-			doubled = false, player2TakesCard = false, dealerBusted = false, bankrupt = false, helpAutoShow = true, playerTurn = true;
+			doubled = false, player2TakesCard = false, dealerBusted = false, bankrupt = false, helpAutoShow = true, playerTurn = true,
+			busted = false, roundFinished = false;
 	private boolean firstFocus = true;
 	/**
 	 * Card counters start at 1, not 0. The first card of each hand is a fixed view, and the
@@ -141,7 +142,7 @@ public class Bj extends Activity {
 	 * card and end the player's turn after a 1000 ms pause. Any other string is treated as a
 	 * split-hand step.
 	 */
-	private void onRoundResult(String result) {
+	void onRoundResult(String result) {
 		if (result.equals("blackJack")) { // Enhorabuena!
 			// A blackjack is credited immediately at twice the bet (bet 10 gives +20). settleBet
 			// therefore skips this hand.
@@ -163,15 +164,15 @@ public class Bj extends Activity {
 			}
 			// Añadir una carta a la CPU
 			lastCardView = addCardView(cardViewId, false);
-			// Ejecutar BlackJackEnd
-			handler.postDelayed(new BlackJackEnd(this), 1000);
+			// Ejecutar DealThirdCardRunnable
+			handler.postDelayed(new DealThirdCardRunnable(this), 1000);
 		} else if (result.equals("21")) { // 21
 			// Pausa para apreciar el 21
 			lastCardView = addCardView(cardViewId, false);
 			playerTurn = false;
 			if (splitArrowShown) hideSplitArrow();
 			hideMessages();
-			handler.postDelayed(new TwentyOneEnd(this), 1000);
+			handler.postDelayed(new DealThirdCardLateRunnable(this), 1000);
 		} else if (result.equals("pasarse")) {// Te has pasado, mala suerte
 			roundStarted = false;
 			if (splitArrowShown) hideSplitArrow();
@@ -189,7 +190,7 @@ public class Bj extends Activity {
 			playerTurn = false;
 			// Añadir una carta a la CPU
 			lastCardView = addCardView(cardViewId, false);
-			handler.postDelayed(new BustEnd(this), 1000);
+			handler.postDelayed(new DealThirdCardRetryRunnable(this), 1000);
 		} else { // Acción de jugada con doble mano
 			// Si es la primera jugada
 			if (player2Multiplier == 1) {
@@ -212,8 +213,8 @@ public class Bj extends Activity {
 				if (splitArrowShown) hideSplitArrow();
 				// Añadir una carta a la CPU
 				lastCardView = addCardView(cardViewId, false);
-				// Ejecutar StandEnd
-				handler.postDelayed(new StandEnd(this), 1000);
+				// Ejecutar DealThirdCardDelayedRunnable
+				handler.postDelayed(new DealThirdCardDelayedRunnable(this), 1000);
 			}
 		}
 	}
@@ -633,7 +634,7 @@ public class Bj extends Activity {
 	final void fadeOutTable() {
 		fadeOutAnimation1.setDuration(1250);
 		tableLayout.startAnimation(fadeOutAnimation1);
-		fadeOutAnimation1.setAnimationListener(new FadeOutListener(this));
+		fadeOutAnimation1.setAnimationListener(new OpenFinalScreenAnimationListener(this));
 	}
 
 	// Añadir una carta nueva al jugador humano o a la CPU
@@ -756,7 +757,7 @@ public class Bj extends Activity {
 		int ry = new Random().nextInt(heightOffset);
 		// TranslateAnimation works in the chip's own coordinates, so the layout offset is made
 		// relative to the chip. xf/yf hold the same point in parent coordinates for
-		// ChipMoveListener.
+		// ChipAnimationListener.
 		int x0 = (betsLayout.getLeft() - chip.getLeft()) + rx;
 		int y0 = (betsLayout.getTop() - chip.getTop()) + ry;
 		int xf = betsLayout.getLeft() + rx;
@@ -769,13 +770,13 @@ public class Bj extends Activity {
 		transAnim.setInterpolator(new DecelerateInterpolator());
 		chip.bringToFront();
 		chip.startAnimation(transAnim);
-		transAnim.setAnimationListener(new ChipMoveListener(this, chip, menos5Px, xf, yf));
+		transAnim.setAnimationListener(new ChipAnimationListener(this, chip, menos5Px, xf, yf));
 	}
 
 	// Animar carta
 	public void flyCard(ImageView carta) {
 		// Animates the shared reversoView from the deck to the target card, not the card itself.
-		// CardFlyListener handles the card when the flight ends. A tag outside the listed strings
+		// ReelAnimationListener handles the card when the flight ends. A tag outside the listed strings
 		// gives a zero translation. The tag must be a non-null String.
 		TranslateAnimation transAnim;
 		int to_x = 0, to_y = 0;
@@ -796,7 +797,7 @@ public class Bj extends Activity {
 		transAnim.setInterpolator(new AnticipateInterpolator());
 		reversoView.bringToFront();
 		reversoView.startAnimation(transAnim);
-		transAnim.setAnimationListener(new CardFlyListener(this, carta));
+		transAnim.setAnimationListener(new ReelAnimationListener(this, carta));
 	}
 
 	// Obtiene el valor de las carta
@@ -874,7 +875,7 @@ public class Bj extends Activity {
 		// The card fades out in half a deal step. Example: 500 ms gives 250 ms.
 		fadeOutAnimation2.setDuration(dealDelayMs / 2);
 		view.startAnimation(fadeOutAnimation2);
-		fadeOutAnimation2.setAnimationListener(new CardFadeListener(this, view));
+		fadeOutAnimation2.setAnimationListener(new CardAnimationListener3(this, view));
 	}
 
 	public void shuffleDeck() {
@@ -984,7 +985,7 @@ public class Bj extends Activity {
 		transAnim.setDuration(dealDelayMs);
 		transAnim.setInterpolator(new DecelerateInterpolator());
 		humanoView.startAnimation(transAnim);
-		transAnim.setAnimationListener(new DealListener(this));
+		transAnim.setAnimationListener(new CardAnimationListener2(this));
 	}
 
 	public void setupButtons() {
@@ -995,11 +996,11 @@ public class Bj extends Activity {
 		for (int i = 0; i < chipButtons.length; i++) {
 			chipButtons[i] = (ImageButton) findViewById(chipIds[i]);
 			final int chipIndex = i;
-			chipButtons[i].setOnTouchListener(new ChipTouchListener(this, chipIndex));
+			chipButtons[i].setOnTouchListener(new BetChipTouchListener(this, chipIndex));
 		}
 		// Borrar apuestas
 		clearBetsButton = (Button) findViewById(R.id.bt_borrar_apuestas);
-		clearBetsButton.setOnClickListener(new ClearBetsListener(this));
+		clearBetsButton.setOnClickListener(new ClearBetsClickListener(this));
 	}
 
 	public void openPreferences() {
@@ -1028,7 +1029,7 @@ public class Bj extends Activity {
 	 */
 	public void resolveRound() {
 		if (playerBank == 0) {
-			bankrupt = true;
+			dealerBusted = true;
 		}
 		if (playerBank == bankStart) { // Hay empate
 			postPlayerState("humano");
@@ -1039,9 +1040,9 @@ public class Bj extends Activity {
 			postPlayerState("cpu");
 			if (soundOn) soundPlayer.playSound(loseRoundSoundId, 0);
 		}
-		// RoundEnd runs at 2000 ms, after the 1000 ms DelayedMessage, so the winner is shown
+		// UpdateResultTask runs at 2000 ms, after the 1000 ms DelayedMessage, so the winner is shown
 		// before the round ends.
-		handler.postDelayed(new RoundEnd(this), 2000);
+		handler.postDelayed(new UpdateResultTask(this), 2000);
 	}
 
 	public void hideCards() {
@@ -1271,35 +1272,35 @@ public class Bj extends Activity {
 
 		// Botones
 		dealButton = (Button) findViewById(R.id.bt_repartir);
-		dealButton.setOnClickListener(new DealClickListener(this));
+		dealButton.setOnClickListener(new NewGameClickListener(this));
 		hitButton = (Button) findViewById(R.id.bt_pedir_carta);
-		hitButton.setOnClickListener(new HitClickListener(this));
+		hitButton.setOnClickListener(new ActionButtonClickListener(this));
 		doubleButton = (Button) findViewById(R.id.bt_doblar);
-		doubleButton.setOnClickListener(new DoubleClickListener(this));
+		doubleButton.setOnClickListener(new BetDoubleClickListener(this));
 		splitButton = (Button) findViewById(R.id.bt_dividir);
-		splitButton.setOnClickListener(new SplitClickListener(this));
+		splitButton.setOnClickListener(new BlackjackBetClickListener(this));
 		standButton = (Button) findViewById(R.id.bt_plantarse);
-		standButton.setOnClickListener(new StandClickListener(this));
-		roundButton.setOnClickListener(new RoundClickListener(this));
+		standButton.setOnClickListener(new BlackjackDealClickListener(this));
+		roundButton.setOnClickListener(new BlackjackNewGameListener(this));
 
 		// Listener ayuda
 		helpLayout = (LinearLayout) findViewById(R.id.linear_ayuda);
 		helpCloseButton = (ImageButton) findViewById(R.id.ib_cerrar_ayuda);
-		helpCloseButton.setOnClickListener(new HelpCloseListener(this));
+		helpCloseButton.setOnClickListener(new BlackjackStandListener(this));
 		helpButton = (ImageButton) findViewById(R.id.ib_ayuda);
-		helpButton.setOnClickListener(new HelpOpenListener(this));
+		helpButton.setOnClickListener(new BlackjackHitListener(this));
 
 		// Listener Settings
 		ImageButton settingsButton = (ImageButton) findViewById(R.id.ib_settings_bj);
-		settingsButton.setOnClickListener(new SettingsClickListener(this));
+		settingsButton.setOnClickListener(new BlackjackDoubleListener(this));
 
 		helpInclude = (View) findViewById(R.id.include_ayuda1);
 
 		// Listener mazo
-		reversoView.setOnClickListener(new DeckClickListener(this));
+		reversoView.setOnClickListener(new NoOpBlackjackClickListener(this));
 
 		// Listener PC
-		cpuView.setOnClickListener(new CpuClickListener(this));
+		cpuView.setOnClickListener(new NoOpBlackjackClickListener2(this));
 
 		// Globos
 		handler = new Handler();
@@ -1318,7 +1319,7 @@ public class Bj extends Activity {
 		balanceText = (TextView) findViewById(R.id.tv_saldo);
 		roundText = (TextView) findViewById(R.id.tv_num_ronda);
 		soundButton = (ImageButton) findViewById(R.id.ib_sonido);
-		soundButton.setOnClickListener(new SoundToggleListener(this));
+		soundButton.setOnClickListener(new SoundToggleListener2(this));
 
 		// Mostrar u ocultar imagen logo
 		if (screenWidth <= 320) {

@@ -26,7 +26,7 @@ class BlackjackBetClickListener implements View.OnClickListener {
         // verify that the player has enough money to place the bet
         if (game.playerBank - (game.currentBet * 2) >= 0) {
             if (game.soundOn)
-                game.soundPlayer.play(game.splitSoundId, 0);
+                game.soundPlayer.playSound(game.splitSoundId, 0);
 
             // add the bet amount to the current bet total
             game.startBalance = game.startBalance + game.currentBet;

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 /**
  * Listener for the "Deal" button.
- * With a doubled bet it either finishes the round through computeCpuTotal() and showRoundResult(),
+ * With a doubled bet it either finishes the round through computeCpuTotal() and onRoundResult(),
  * or updates the totals and hides the split arrow and messages. Without a doubled bet it hides the
  * bet texts. Both continuing paths add a card view and post a follow-up task 0.5 seconds later.
  */
@@ -42,7 +42,7 @@ class BlackjackDealClickListener implements View.OnClickListener {
                     owner.doubleButton.setVisibility(View.VISIBLE);
 
                 String mensaje = owner.computeCpuTotal();
-                owner.showRoundResult(mensaje);
+                owner.onRoundResult(mensaje);
                 // Returns early, so no card view is added and no follow-up task is posted.
                 return;
             }

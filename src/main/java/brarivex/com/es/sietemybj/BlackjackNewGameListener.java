@@ -49,8 +49,8 @@ class BlackjackNewGameListener implements View.OnClickListener {
         game.roundOver = false;
         game.doubleButton.setEnabled(true);
 
-        game.playerHandCount = 1;
-        game.player2HandCount = 1;
+        game.playerMultiplier = 1;
+        game.player2Multiplier = 1;
         game.cpuCardCount = 1;
         game.humanoCardCount = 1;
         game.playerCardCount = 1;
@@ -76,7 +76,7 @@ class BlackjackNewGameListener implements View.OnClickListener {
         game.blackJackFlag = false;
         game.playerTurn = true;
         game.roundStarted = false;
-        game.unusedCounter = 0;
+        game.dealtCards = 0;
 
         game.playerCardsText.setVisibility(View.INVISIBLE);
         game.player2CardsText.setVisibility(View.INVISIBLE);

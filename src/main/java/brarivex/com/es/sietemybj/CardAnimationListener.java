@@ -18,7 +18,7 @@ class CardAnimationListener implements Animation.AnimationListener {
      * cardImage needs a non-null tag, because getTag().equals is called on it below.
      */
     public void onAnimationEnd(Animation animation) {
-        if (game.soundOn) game.soundManager.play(game.dealSoundId, 0);
+        if (game.soundOn) game.soundManager.playSound(game.dealSoundId, 0);
         game.cardBackImage.clearAnimation();
         // cardBackStyle must lie within 0 .. backImageIds.length - 1.
         cardImage.setImageResource(game.backImageIds[game.cardBackStyle]);
@@ -47,6 +47,6 @@ class CardAnimationListener implements Animation.AnimationListener {
         game.cardFaceUpButton.setEnabled(false);
         game.cardFaceDownButton.setEnabled(false);
         game.plantButton.setEnabled(false);
-        if (game.soundOn) game.soundManager.play(game.cardSoundId, 0);
+        if (game.soundOn) game.soundManager.playSound(game.cardSoundId, 0);
     }
 }

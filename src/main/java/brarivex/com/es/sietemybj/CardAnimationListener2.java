@@ -17,8 +17,8 @@ class CardAnimationListener2 implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// At the end, shows the dealer's first card and sum, then flies the next card.
 		board.humanoView.setImageResource(R.drawable.e40);
-		// deck[0] indexes cardDrawables, so it must be a valid drawable index.
-		board.humanoView2.setImageResource(board.cardDrawables[board.deck[0]]);
+		// deck[0] indexes cardImages, so it must be a valid drawable index.
+		board.humanoView2.setImageResource(board.cardImages[board.deck[0]]);
 		// Display sum text
 		board.player2SumText.setText("" + board.dealerCards[0]);
 		board.player2SumText.setVisibility(View.VISIBLE);

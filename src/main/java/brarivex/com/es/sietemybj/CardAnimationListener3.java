@@ -25,9 +25,9 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// While doubled, the end of view 5 leaves the actions disabled.
 		if(!(cardView.getId()==5&&game.doubled)) game.enableActions();
-		// View 3 always shows deck[3]; every other view shows the card at unusedCounter.
-		if(cardView.getId()!=3)cardView.setImageResource(game.cardDrawables[game.deck[game.unusedCounter]]);
-		else cardView.setImageResource(game.cardDrawables[game.deck[3]]);	
+		// View 3 always shows deck[3]; every other view shows the card at dealtCards.
+		if(cardView.getId()!=3)cardView.setImageResource(game.cardImages[game.deck[game.dealtCards]]);
+		else cardView.setImageResource(game.cardImages[game.deck[3]]);	
 		// The "humano" card sends the next card to cpuView and stores deck[0] as dealerCards[0].
 		if(cardView.getTag().equals("humano")){
 			game.flyCard((ImageView)game.cpuView);	
@@ -48,7 +48,7 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 			// View 6 recomputes the cpu total; otherwise the new card goes into dealerCards at
 			// playerCardCount-1.
 			if(cardView.getId()==6) game.computeCpuTotal();
-			else game.dealerCards[game.playerCardCount-1] = game.cardValue(game.deck[game.unusedCounter]);
+			else game.dealerCards[game.playerCardCount-1] = game.cardValue(game.deck[game.dealtCards]);
 			String result2 =game.computePlayer2Total();
 			if(result2.equals("blackJack")){
 				// Blackjack adds twice the bet, e.g. currentBet 10 raises playerBank by 20.
@@ -59,19 +59,19 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 				game.player2MsgText.setText("BlackJack !");
 			    game.player2MsgLayout.setVisibility(View.VISIBLE);
 			    game.player2MsgLayout.bringToFront();
-				if(game.soundOn) game.soundPlayer.play(game.blackJackSoundId, 0);
-				game.roundResult="blackJack";
+				if(game.soundOn) game.soundPlayer.playSound(game.blackJackSoundId, 0);
+				game.lastResult="blackJack";
 				if(game.doubleButton.getVisibility()!=View.VISIBLE) game.doubleButton.setVisibility(View.VISIBLE);
 				String cpuResult =game.computeCpuTotal();	
-				game.processCpuTotal(cpuResult);	
+				game.onRoundResult(cpuResult);	
 			}
 			else if(result2.equals("21")){
 				game.roundStarted=false;
 
-				game.roundResult="21";
+				game.lastResult="21";
 				if(game.doubleButton.getVisibility()!=View.VISIBLE) game.doubleButton.setVisibility(View.VISIBLE);
 				String cpuResult= game.computeCpuTotal();
-				game.processCpuTotal(cpuResult);
+				game.onRoundResult(cpuResult);
 				}
 			else if(result2.equals("pasarse")){
 				game.busted=true;
@@ -80,16 +80,16 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 				game.player2MsgText.setText(game.getString(R.string.txt_pasarse));
 			    game.player2MsgLayout.setVisibility(View.VISIBLE);
 			    game.player2MsgLayout.bringToFront();
-			    game.roundResult="pasarse";
+			    game.lastResult="pasarse";
 			    if(game.doubleButton.getVisibility()!=View.VISIBLE)game.doubleButton.setVisibility(View.VISIBLE);
 			    String cpuResult = game.computeCpuTotal();
-			    game.processCpuTotal(cpuResult);
+			    game.onRoundResult(cpuResult);
 			}
 			else{ 
-				// At splitStage 1 nothing is settled; a split card view is added and the arrow
+				// At playerMultiplier 1 nothing is settled; a split card view is added and the arrow
 				// moves.
-				if(game.splitStage==1){
-					game.splitCardView=game.addGameCardView(game.cardViewId, true);
+				if(game.playerMultiplier==1){
+					game.humanoNewCardView=game.addGameCardView(game.cardViewId, true);
 					game.moveSplitArrow(1);
 				}
 				else{
@@ -102,17 +102,17 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 					game.roundStarted=false;
 
 					String cpuResult = game.computeCpuTotal();
-					game.processCpuTotal(cpuResult);
+					game.onRoundResult(cpuResult);
 				}			
 			}
 		}
 		else if(game.doubled&&!game.roundStarted&&game.playerTurn){
-			game.playerCards[game.player2CardCount-1]=game.cardValue(game.deck[game.unusedCounter]);
+			game.playerCards[game.player2CardCount-1]=game.cardValue(game.deck[game.dealtCards]);
 			String cpuResult = game.computeCpuTotal();
-			game.processCpuTotal(cpuResult);	
+			game.onRoundResult(cpuResult);	
 		}
 		else if(game.playerTurn){
-			game.dealerCards[game.humanoCardCount-1]=game.cardValue(game.deck[game.unusedCounter]);
+			game.dealerCards[game.humanoCardCount-1]=game.cardValue(game.deck[game.dealtCards]);
 			if(cardView.getId()==2){
 				game.playerSumText.setVisibility(View.VISIBLE);
 				ImageView cpuView2 = (ImageView) game.findViewById(3);
@@ -125,7 +125,7 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 				game.playerMsgText.setText("BlackJack !");
 			    game.playerMsgLayout.setVisibility(View.VISIBLE);
 			    game.playerMsgLayout.bringToFront();
-			    if(game.soundOn) game.soundPlayer.play(game.blackJackSoundId, 0);
+			    if(game.soundOn) game.soundPlayer.playSound(game.blackJackSoundId, 0);
 			    game.hideMessages();
 				game.roundOver=true;
 				Handler handler = game.handler;
@@ -176,8 +176,8 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 			// View 3 holds the dealer's second card, fixed at deck[3].
 			if(cardView.getId()==3){
 				game.cpuCards[1]=game.cardValue(game.deck[3]);
-				game.cpuLabel.setVisibility(View.VISIBLE);		
-			}else game.cpuCards[game.cpuCardCount-1]=game.cardValue(game.deck[game.unusedCounter]);
+				game.dealerSumText.setVisibility(View.VISIBLE);		
+			}else game.cpuCards[game.cpuCardCount-1]=game.cardValue(game.deck[game.dealtCards]);
 		
 			String cpuResult = game.computeDealerTotal();	
 		
@@ -211,10 +211,10 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 			}	
 			else if(cpuResult.equals("seguir")) game.flyCard((ImageView)game.lastCardView); 			
 		} 
-		// View 3 reads deck[3] directly, so it never advances the shared unusedCounter.
-		if(cardView.getId()!=3)	game.unusedCounter++;
+		// View 3 reads deck[3] directly, so it never advances the shared dealtCards.
+		if(cardView.getId()!=3)	game.dealtCards++;
 		// The next animation runs for half of dealDelayMs, e.g. 400 gives 200 ms.
-		game.cardAnimation.setDuration(game.dealDelayMs/2);
-		cardView.startAnimation(game.cardAnimation);		
+		game.fromMiddleAnimation.setDuration(game.dealDelayMs/2);
+		cardView.startAnimation(game.fromMiddleAnimation);		
 	}
 }

@@ -24,20 +24,20 @@ class CardFlyListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		siete.enableControls();
-		siete.tvSaldo.setText(siete.apuestaGen - siete.puntosGen + siete.getResources().getString(R.string.txt_moneda));
+		siete.humanBalanceText.setText(siete.humanBet - siete.humanPoints + siete.getResources().getString(R.string.txt_moneda));
 		//creo un imageview provisional para que se muestre la ficha al terminar la animación 
 		ImageView ivAux = new ImageView(siete.getApplicationContext());
-		ivAux.setId(siete.contFichas + 499);
+		ivAux.setId(siete.betChipCount + 499);
 		ivAux.setImageResource(siete.arrIdFichas[Integer.parseInt("" + boton.getTag())]);
 		ivAux.setPadding(padding, padding, padding, padding);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(marginIzq, marginArr, 0, 0);
 		ivAux.setLayoutParams(params);
-		siete.relMesa.addView(ivAux);
+		siete.gameLayout.addView(ivAux);
 		boton.clearAnimation();
-		siete.bt_retirar.setEnabled(true);
+		siete.clearBetsButton.setEnabled(true);
 		boton.setPressed(false);
-		siete.habilitarBotonesPulsados();
+		siete.enableBetButtons();
 
 	}
 
@@ -47,9 +47,9 @@ class CardFlyListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(Animation animation) {
-		siete.bt_retirar.setEnabled(false);
-		siete.deshabilitarBotonesPulsados();
-		if (siete.sonidoActivado) {
+		siete.clearBetsButton.setEnabled(false);
+		siete.disableBetButtons();
+		if (siete.soundOn) {
 			siete.soundManager.playSound(siete.idSonidoSeleccion, 0);
 		}
 	}

@@ -35,7 +35,7 @@ class ChipAnimationListener implements Animation.AnimationListener {
         game.clearBetsButton.setEnabled(false);
         game.dealButton.setVisibility(View.VISIBLE);
         if (game.soundOn) {
-            game.soundPlayer.play(game.chipSoundId, 0);
+            game.soundPlayer.playSound(game.chipSoundId, 0);
         }
         game.disableChips();
     }

@@ -19,7 +19,7 @@ class ClearBetsClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Al quitar todas las fichas de la mesa de juego...
-        game.betsMsgText.startAnimation(game.popAnim);
+        game.betsMsgText.startAnimation(game.pulseAnimation2);
         game.dealButton.setVisibility(View.INVISIBLE);
 
         // Placed chips are found by id 500 + index. chipsPlacedCount still holds the old count

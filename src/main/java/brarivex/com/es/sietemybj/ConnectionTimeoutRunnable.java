@@ -3,7 +3,7 @@ package brarivex.com.es.sietemybj;
 import android.view.View;
 
 /**
- * Runs 20000 ms after a save starts. If recordSaved is still false, it cancels the task.
+ * Runs 20000 ms after a save starts. If recordGrabado is still false, it cancels the task.
  */
 class ConnectionTimeoutRunnable implements Runnable {
 
@@ -18,17 +18,17 @@ class ConnectionTimeoutRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (!this.owner.window.recordSaved) {
+			if (!this.owner.window.recordGrabado) {
 				// Stop the background task
 				task.cancel(true);
 				// Allow the user to retry
-				owner.window.saveButton.setEnabled(true);
-				owner.window.nameInput.setEnabled(true);
-				owner.window.progressBar
+				owner.window.btGrabar.setEnabled(true);
+				owner.window.etNombre.setEnabled(true);
+				owner.window.pBar
 						.setVisibility(View.INVISIBLE);
-				owner.window.noConnectionText
+				owner.window.tvSinConexion
 						.setText(owner.window.getString(R.string.txt_error_conexion));
-				owner.window.noConnectionText.setVisibility(View.VISIBLE);
+				owner.window.tvSinConexion.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
 			

@@ -16,13 +16,13 @@ class ConnectionTimeoutRunnable2 implements Runnable{
         try{ 
         	// Acts only if the records never appeared. It cancels recordsTask, hides the spinner,
         	// and shows the layouts with the connection error.
-        	if(window.recordLayout.getVisibility()!= View.VISIBLE){
+        	if(window.linearRecord.getVisibility()!= View.VISIBLE){
         	window.recordsTask.cancel(true);
-                window.recordLayout.setVisibility(View.VISIBLE);
-                window.shareLayout.setVisibility(View.VISIBLE);
-                window.progressBar.setVisibility(View.INVISIBLE);
-                window.noConnectionText.setText(window.getString(R.string.txt_error_conexion));
-                window.noConnectionText.setVisibility(View.VISIBLE);
+                window.linearRecord.setVisibility(View.VISIBLE);
+                window.linearShare.setVisibility(View.VISIBLE);
+                window.pBar.setVisibility(View.INVISIBLE);
+                window.tvSinConexion.setText(window.getString(R.string.txt_error_conexion));
+                window.tvSinConexion.setVisibility(View.VISIBLE);
        }
        }catch (Exception e){Log.e("handler Ventana Final", "fallo");}
 	}

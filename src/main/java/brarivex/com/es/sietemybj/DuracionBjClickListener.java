@@ -20,8 +20,8 @@ class DuracionBjClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		Intent output = new Intent();
 		// get duration chosen by the user and send it back
-		RadioButton r = (RadioButton) duracionActivity.findViewById(duracionActivity.durationGroup.getCheckedRadioButtonId());
-		duracionActivity.duration = Integer.parseInt(r.getTag() + "");
+		RadioButton r = (RadioButton) duracionActivity.findViewById(duracionActivity.duration_rg.getCheckedRadioButtonId());
+		duracionActivity.duracion = Integer.parseInt(r.getTag() + "");
 		output.putExtra("duracion", Integer.parseInt(r.getTag() + ""));
 		duracionActivity.saveDuration();
 		duracionActivity.setResult(1, output);

@@ -20,7 +20,7 @@ class DuracionSieteClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		Intent output = new Intent();
 		// get duration chosen by the user and send it back
-		RadioButton r = (RadioButton) duracionActivity.findViewById(duracionActivity.durationGroup.getCheckedRadioButtonId());
+		RadioButton r = (RadioButton) duracionActivity.findViewById(duracionActivity.duration_rg.getCheckedRadioButtonId());
 		duracionActivity.duration = Integer.parseInt(r.getTag() + "");
 		output.putExtra("duracion", duracionActivity.duration);
 		duracionActivity.saveDuration();

@@ -31,9 +31,9 @@ class ReelAnimationListener implements Animation.AnimationListener {
 			// This re-enables actions that onAnimationStart disabled.
 			board.enableActions();
 			// The counter is incremented before it is used as the new view id.
-			board.unusedCounter++;
+			board.dealtCards++;
 			if (!board.blackJackFlag) {
-				board.lastCardView = board.addCardView(board.unusedCounter, true);
+				board.lastCardView = board.addCardView(board.dealtCards, true);
 				board.showActions();
 			}
 		}

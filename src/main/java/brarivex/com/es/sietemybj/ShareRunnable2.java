@@ -13,15 +13,15 @@ class ShareRunnable2 implements Runnable {
 	
 
 	/**
-	 * shareSource picks the path. "compartir" opens a chooser. "whatsapp" shares the market link,
+	 * compartirDesde picks the path. "compartir" opens a chooser. "whatsapp" shares the market link,
 	 * or opens marketUrl when shareIntent is null. Anything else starts shareIntent directly.
 	 */
 	public void run() {
 		
 		
-		if (window.shareSource.equals("compartir")){
+		if (window.compartirDesde.equals("compartir")){
 			window.startActivity(Intent.createChooser(window.shareIntent, window.getResources().getString(R.string.intent_compartir)));
-		}else if(window.shareSource.equals("whatsapp")){
+		}else if(window.compartirDesde.equals("whatsapp")){
 			String shareMessage = window.getResources().getString(R.string.app_name)+": "+window.marketUrl;				
 			if(window.shareIntent == null) {
 				try {
@@ -45,6 +45,6 @@ class ShareRunnable2 implements Runnable {
 		
 		// Resets to "otros", so the next run starts shareIntent directly unless the source is set
 		// again.
-		window.shareSource = "otros";
+		window.compartirDesde = "otros";
 	}
 }

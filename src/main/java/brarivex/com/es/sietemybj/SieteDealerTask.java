@@ -10,9 +10,9 @@ class SieteDealerTask implements Runnable {
 
     public void run() {
         try {
-            // The sound plays only if addCpuCard returns normally; an exception skips it.
-            holder.game.addCpuCard("humano");
-            if (holder.game.soundOn) holder.game.soundManager.play(holder.game.humanSoundId, 0);
+            // The sound plays only if animateCardsTo returns normally; an exception skips it.
+            holder.game.animateCardsTo("humano");
+            if (holder.game.soundOn) holder.game.soundManager.playSound(holder.game.humanSoundId, 0);
         } catch (Exception e) {
             // ignored
         }

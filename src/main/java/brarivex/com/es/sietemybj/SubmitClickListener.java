@@ -17,26 +17,26 @@ class SubmitClickListener implements View.OnClickListener {
 		if (!VentanaFinal.isNetworkAvailable(window.getApplicationContext())) {
 			// Display no network message
 			window.showToast(window.getString(R.string.txt_conexion));
-		} else if (window.nameInput.getText().toString().length() < 2) {
+		} else if (window.etNombre.getText().toString().length() < 2) {
 			// Display warning message
 			window.showToast(window.getString(R.string.txt_caracteres));
 		} else {
-			if (window.noConnectionText.getVisibility() == View.VISIBLE) {
-				window.noConnectionText.setVisibility(View.GONE);
+			if (window.tvSinConexion.getVisibility() == View.VISIBLE) {
+				window.tvSinConexion.setVisibility(View.GONE);
 			}
 			// Disable button and text field
-			window.saveButton.setEnabled(false);
+			window.btGrabar.setEnabled(false);
 			// Inputs stay disabled so a second save cannot start while one is running.
-			window.nameInput.setEnabled(false);
+			window.etNombre.setEnabled(false);
 			// Display progress indicator
-			window.progressBar.setVisibility(View.VISIBLE);
+			window.pBar.setVisibility(View.VISIBLE);
 			// Save the record
 			VentanaFinal.SaveRecordTask task = window.new SaveRecordTask();
 			// The same task goes to the timeout below, which cancels it if no record is saved
 			// within 20000 ms.
 			task.execute(new String[0]);
 			// Remember the player name
-			window.savePlayerName(window.nameInput.getText().toString());
+			window.savePlayerName(window.etNombre.getText().toString());
 			// Run this task to check for connection problems
 			window.handler
 					.postDelayed(new ConnectionTimeoutRunnable(this, task), 20000L);

@@ -29,11 +29,11 @@ class UpdateResultTask implements Runnable {
 
                 // Sonar de perder
                 if (game.soundOn) {
-                    game.soundPlayer.play(game.loseSoundId, 0);
+                    game.soundPlayer.playSound(game.loseSoundId, 0);
                 }
 
                 game.roundButton.setVisibility(View.VISIBLE);
-                game.roundButton.startAnimation(game.popAnim);
+                game.roundButton.startAnimation(game.pulseAnimation2);
                 game.roundButton.bringToFront();
 
             } else if (game.roundDuration == game.roundNumber) {
@@ -74,13 +74,13 @@ class UpdateResultTask implements Runnable {
                 game.roundNumber++;
                 game.roundButton.setText(game.getResources().getString(R.string.bt_ronda) + " " + game.roundNumber);
                 game.roundButton.setVisibility(View.VISIBLE);
-                game.roundButton.startAnimation(game.popAnim);
+                game.roundButton.startAnimation(game.pulseAnimation2);
                 game.roundButton.bringToFront();
             }
 
             // Se muestra el mensaje...
             game.finalMsgText.setVisibility(View.VISIBLE);
-            game.finalMsgText.startAnimation(game.finalMsgAnim);
+            game.finalMsgText.startAnimation(game.fadeInAnimation);
             game.finalMsgText.bringToFront();
 
         } catch (Exception e) {
