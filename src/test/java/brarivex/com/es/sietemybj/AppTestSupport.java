@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -72,7 +73,7 @@ class AppTestSupport {
 
 	/** Intent with the card sizes that Inicio sends to a table. */
 	static Intent tableIntent(Class<? extends Activity> table) {
-		Intent intent = new Intent(Robolectric.buildActivity(Inicio.class).get(), table);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), table);
 		intent.putExtra("anchoCarta", 66);
 		intent.putExtra("altoCarta", 100);
 		intent.putExtra("anchoDisp", 320);

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static brarivex.com.es.sietemybj.AppTestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,6 @@ public class DuracionPartidaTest {
 			assertEquals(10, shadowOf(duration).getResultIntent().getIntExtra("duracion", 0));
 		}
 		// Each game keeps its own length
-		assertEquals(10, Robolectric.buildActivity(Inicio.class).get()
-				.getSharedPreferences("prefs_siete", 0).getInt("duracion", 0));
+		assertEquals(10, RuntimeEnvironment.getApplication().getSharedPreferences("prefs_siete", 0).getInt("duracion", 0));
 	}
 }
