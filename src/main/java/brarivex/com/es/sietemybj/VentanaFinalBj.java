@@ -437,7 +437,7 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 		appName = getString(R.string.market);
 		
 		// texto que aparecerá si compartimos el récord
-		shareText =  getString(R.string.market);
+		shareText =  getString(R.string.marketurl);
 
 		progressBar = (ProgressBar)findViewById(R.id.progressBar1);
 		

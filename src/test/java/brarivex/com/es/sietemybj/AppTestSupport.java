@@ -2,6 +2,7 @@ package brarivex.com.es.sietemybj;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +43,20 @@ class AppTestSupport {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
 		idle(0);
+	}
+
+	/** Fails when a shown view and another one overlap on the screen, so that one hides the other. */
+	static void assertApart(View view, View... others) {
+		assertTrue("not shown: " + view, view.isShown());
+		for (View other : others) {
+			assertFalse(view + " overlaps " + other, other.isShown() && Rect.intersects(onScreen(view), onScreen(other)));
+		}
+	}
+
+	private static Rect onScreen(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
 	/** Starts the activity that an intent names, as the app's startActivity does. */

@@ -7,8 +7,10 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import static brarivex.com.es.sietemybj.AppTestSupport.assertApart;
 import static brarivex.com.es.sietemybj.AppTestSupport.chooseDuration;
 import static brarivex.com.es.sietemybj.AppTestSupport.click;
 import static brarivex.com.es.sietemybj.AppTestSupport.idle;
@@ -28,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * figures 10, so 0 is an ace, 9 to 12 are worth 10.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text and view sizes, for what covers what
 public class BjTest {
 
 	private static String text(Bj bj, int id) {
@@ -86,6 +89,9 @@ public class BjTest {
 		click(bj.findViewById(R.id.bt_pedir_carta));
 		idle(3000);
 		assertEquals("19", text(bj, R.id.tv_suma_humano));
+		// The play buttons leave the player's total, name and cards in view
+		assertApart(bj.findViewById(R.id.linear_botones), bj.findViewById(R.id.tv_suma_humano),
+				bj.findViewById(R.id.tv_tus_cartas), bj.findViewById(5), bj.findViewById(6));
 		// The dealer turns its card and stands on 17
 		play(bj, R.id.bt_plantarse);
 		assertEquals("17", text(bj, R.id.tv_suma_cpu));
@@ -126,9 +132,18 @@ public class BjTest {
 		idle(5000);
 		assertEquals("11", text(bj, R.id.tv_suma_humano2));
 		assertEquals("16", text(bj, R.id.tv_suma_humano));
+		// The arrow shows the hand in play, clear of the deck; the buttons leave the totals in view
+		View arrow = bj.findViewById(R.id.iv_flecha_dividir);
+		assertEquals(bj.findViewById(R.id.tv_tus_cartas2).getLeft(), arrow.getLeft());
+		assertApart(arrow, bj.findViewById(R.id.iv_mazo), bj.findViewById(R.id.iv_reverso),
+				bj.findViewById(R.id.tv_suma_humano2), bj.findViewById(R.id.tv_tus_cartas2));
+		assertApart(bj.findViewById(R.id.linear_botones), bj.findViewById(R.id.tv_suma_humano2),
+				bj.findViewById(R.id.tv_suma_humano), bj.findViewById(R.id.tv_tus_cartas));
 		click(bj.findViewById(R.id.bt_pedir_carta));
 		idle(3000);
 		assertEquals("21", text(bj, R.id.tv_suma_humano2));
+		assertEquals(bj.findViewById(R.id.tv_tus_cartas).getLeft(), arrow.getLeft());
+		assertApart(arrow, bj.findViewById(R.id.tv_suma_humano), bj.findViewById(R.id.tv_tu_apuesta));
 		play(bj, R.id.bt_plantarse);
 		assertEquals("26", text(bj, R.id.tv_suma_cpu));
 		assertEquals(350, bj.playerBank);
@@ -197,8 +212,11 @@ public class BjTest {
 	@Test
 	public void helpSoundAndSettingsButtons() {
 		Bj bj = table(Bj.class, R.id.rb_partida_normal);
+		assertApart(bj.findViewById(R.id.ib_ayuda), bj.findViewById(R.id.iv_cpu));
 		click(bj.findViewById(R.id.ib_ayuda));
 		assertTrue(bj.findViewById(R.id.linear_ayuda).isShown());
+		// The table's buttons have an elevation of their own: the help stays above them
+		assertTrue(bj.findViewById(R.id.linear_ayuda).getZ() > bj.findViewById(R.id.bt_repartir).getZ());
 		assertFalse(bj.findViewById(R.id.ib_ficha10).isEnabled());
 		click(bj.findViewById(R.id.ib_cerrar_ayuda));
 		assertFalse(bj.findViewById(R.id.linear_ayuda).isShown());

@@ -9,10 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static brarivex.com.es.sietemybj.AppTestSupport.assertApart;
 import static brarivex.com.es.sietemybj.AppTestSupport.chooseDuration;
 import static brarivex.com.es.sietemybj.AppTestSupport.click;
 import static brarivex.com.es.sietemybj.AppTestSupport.idle;
@@ -33,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * (index % 10) + 1 up to 7, figures (7, 8, 9) half a point; image e<index>.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text and view sizes, for what covers what
 public class SieteTest {
 
 	static String text(Siete siete, int id) {
@@ -112,6 +115,10 @@ public class SieteTest {
 		// The new card hides and the earlier hidden card turns face up
 		assertEquals(R.drawable.reverso_siete1, shown(siete.findViewById(1)));
 		assertEquals(R.drawable.e2, shown(siete.findViewById(R.id.iv_humano)));
+		// The cards and the player's total and name leave the play buttons in view
+		assertApart(siete.findViewById(R.id.linear_botones), siete.findViewById(0), siete.findViewById(1),
+				siete.findViewById(R.id.iv_humano), siete.findViewById(R.id.tv_tus_cartas),
+				siete.findViewById(R.id.tv_suma_humano));
 		touch(siete.findViewById(1), MotionEvent.ACTION_DOWN);
 		assertEquals(R.drawable.e0, shown(siete.findViewById(1)));
 		touch(siete.findViewById(1), MotionEvent.ACTION_UP);
@@ -186,7 +193,8 @@ public class SieteTest {
 		assertFalse(siete.findViewById(R.id.ib_ficha10).isEnabled());
 		int[] pages = { R.id.include_ayuda1, R.id.include_ayuda2, R.id.include_ayuda3, R.id.include_ayuda1 };
 		for (int page = 0; page < pages.length; page++) {
-			assertTrue(siete.findViewById(pages[page]).isShown());
+			// The close button leaves the page's text in view
+			assertApart(siete.findViewById(pages[page]), siete.findViewById(R.id.ib_cerrar_ayuda));
 			click(siete.findViewById(R.id.linear_ayuda));
 		}
 		click(siete.findViewById(R.id.check_ayuda));
@@ -194,6 +202,7 @@ public class SieteTest {
 		click(siete.findViewById(R.id.ib_cerrar_ayuda));
 		assertFalse(siete.findViewById(R.id.linear_ayuda).isShown());
 		assertTrue(siete.findViewById(R.id.ib_ficha10).isEnabled());
+		assertApart(siete.findViewById(R.id.ib_ayuda), siete.findViewById(R.id.iv_cpu));
 		click(siete.findViewById(R.id.ib_ayuda));
 		assertTrue(siete.findViewById(R.id.linear_ayuda).isShown());
 

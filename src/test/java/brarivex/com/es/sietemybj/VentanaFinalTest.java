@@ -265,7 +265,9 @@ public class VentanaFinalTest {
 			idle(600);
 			Intent chooser = started(fin);
 			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(Intent.ACTION_SEND, share.getAction());
+			assertEquals(fin.getString(R.string.marketurl), share.getStringExtra(Intent.EXTRA_TEXT));
 			click(fin.findViewById(R.id.ib_whatsapp));
 			idle(600);
 			assertEquals("com.whatsapp", ((Intent) started(fin).getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
