@@ -8,26 +8,57 @@
  *   POST .../grabar_puntos.php     nombre, puntos, rondas, pais, dispositivo, datostel
  *                                                         -> {"posicion": rank among that list}
  *
- * The app's URLs stay as they are: the JVM's http.proxyHost=127.0.0.1 and http.proxyPort=port()
- * send its requests here, with the full URL in the request line.
+ * The app's URLs stay as they are: port() is a proxy. The JVM's http.proxyHost=127.0.0.1 and
+ * http.proxyPort=port() send its http requests here, with the full URL in the request line;
+ * https.proxyHost and https.proxyPort send its https requests as CONNECT tunnels, whose TLS ends
+ * here with a certificate made for the host asked for and signed by this server's own authority.
+ * The client trusts that authority through clientContext().
  */
 package records;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.X509v3CertificateBuilder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.PublicKey;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 public class RecordsServer {
 
@@ -43,27 +74,180 @@ public class RecordsServer {
         }
     }
 
+    private static final char[] KEY_PASSWORD = "records".toCharArray();
+
     private final HttpServer server;
+    private final ServerSocket proxy;
+    private final KeyPair authority;
+    private final X509Certificate authorityCertificate;
+    // host -> the TLS context that answers its tunnels
+    private final Map<String, SSLContext> hosts = new HashMap<String, SSLContext>();
+    /** host:port of each CONNECT, in order. */
+    public final List<String> tunnels = Collections.synchronizedList(new ArrayList<String>());
     // game ("sieteymedia", "blackjack") + " " + rondas -> records, best first
     private final Map<String, List<Record>> tables = new HashMap<String, List<Record>>();
 
-    private RecordsServer() throws IOException {
+    private RecordsServer() throws IOException, GeneralSecurityException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        authority = keyPair();
+        authorityCertificate = certificate(null, authority.getPublic());
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread accepting = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = proxy.accept();
+                    Thread serving = new Thread(() -> serve(client));
+                    serving.setDaemon(true);
+                    serving.start();
+                }
+            } catch (IOException closed) {
+            }
+        });
+        accepting.setDaemon(true);
+        accepting.start();
     }
 
     /** Starts a server on a free loopback port. */
-    public static RecordsServer start() throws IOException {
+    public static RecordsServer start() throws IOException, GeneralSecurityException {
         return new RecordsServer();
     }
 
+    /** The proxy's port, for both http and https. */
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException e) {
+        }
         server.stop(0);
+    }
+
+    /** A TLS context that trusts this server's authority, for the client's https connections. */
+    public SSLContext clientContext() throws GeneralSecurityException, IOException {
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("authority", authorityCertificate);
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        return context;
+    }
+
+    /**
+     * Passes a request on to the records server. A CONNECT is answered first, and the TLS that
+     * follows ends here; a plain request goes on as it came.
+     */
+    private void serve(Socket client) {
+        try {
+            String head = readHead(client.getInputStream());
+            Socket records = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+            Socket outside = client;
+            if (head.startsWith("CONNECT ")) {
+                String target = head.split(" ")[1];
+                tunnels.add(target);
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n"
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                String host = target.substring(0, target.lastIndexOf(':'));
+                SSLSocket tls = (SSLSocket) context(host).getSocketFactory()
+                        .createSocket(client, host, client.getPort(), true);
+                tls.setUseClientMode(false);
+                outside = tls;
+            } else {
+                records.getOutputStream().write(head.getBytes(StandardCharsets.ISO_8859_1));
+            }
+            Socket from = outside;
+            Thread answers = new Thread(() -> pipe(records, from));
+            answers.setDaemon(true);
+            answers.start();
+            pipe(from, records);
+        } catch (IOException | GeneralSecurityException e) {
+            try {
+                client.close();
+            } catch (IOException closed) {
+            }
+        }
+    }
+
+    /** Copies what one socket reads to the other until either ends, then closes both. */
+    private static void pipe(Socket in, Socket out) {
+        try {
+            InputStream input = in.getInputStream();
+            OutputStream output = out.getOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = input.read(buffer)) > 0) {
+                output.write(buffer, 0, n);
+                output.flush();
+            }
+        } catch (IOException ended) {
+        }
+        try {
+            in.close();
+            out.close();
+        } catch (IOException closed) {
+        }
+    }
+
+    /** The request line and headers, up to the blank line, read one byte at a time. */
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        int c;
+        while (!head.toString().endsWith("\r\n\r\n") && (c = in.read()) >= 0) {
+            head.append((char) c);
+        }
+        return head.toString();
+    }
+
+    /** The TLS context for a host's tunnels, with a certificate for that host. */
+    private synchronized SSLContext context(String host) throws GeneralSecurityException, IOException {
+        SSLContext context = hosts.get(host);
+        if (context == null) {
+            KeyPair keys = keyPair();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(null, null);
+            store.setKeyEntry(host, keys.getPrivate(), KEY_PASSWORD,
+                    new Certificate[] { certificate(host, keys.getPublic()), authorityCertificate });
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(store, KEY_PASSWORD);
+            context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            hosts.put(host, context);
+        }
+        return context;
+    }
+
+    private static KeyPair keyPair() throws GeneralSecurityException {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(256);
+        return generator.generateKeyPair();
+    }
+
+    /** A day's certificate signed by the authority: for host, or with none the authority's own. */
+    private X509Certificate certificate(String host, PublicKey key) throws GeneralSecurityException {
+        long now = System.currentTimeMillis();
+        X500Name issuer = new X500Name("CN=records stand-in authority");
+        X509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(issuer,
+                BigInteger.valueOf(now).shiftLeft(8).add(BigInteger.valueOf(hosts.size())),
+                new Date(now - 3600000L), new Date(now + 86400000L),
+                host == null ? issuer : new X500Name("CN=" + host), key);
+        try {
+            if (host == null) {
+                builder.addExtension(Extension.basicConstraints, true, new BasicConstraints(true));
+            } else {
+                builder.addExtension(Extension.subjectAlternativeName, false,
+                        new GeneralNames(new GeneralName(GeneralName.dNSName, host)));
+            }
+            return new JcaX509CertificateConverter().getCertificate(
+                    builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(authority.getPrivate())));
+        } catch (IOException | OperatorCreationException e) {
+            throw new GeneralSecurityException(e);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -18,14 +18,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import records.RecordsServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here (README): launches the manifest's launcher activity under Robolectric, with
- * the stand-ins of stubs/ and the records server stand-in reached as the JVM's HTTP proxy, and
- * writes a picture of the screen to target/inicio.png.
+ * the stand-ins of stubs/ and the records server stand-in reached as the JVM's HTTP and HTTPS proxy
+ * (trusting the certificates it makes), and writes a picture of the screen to target/inicio.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,8 +36,11 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		RecordsServer server = RecordsServer.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + server.port());
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", "" + server.port());
+		}
+		HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().getSocketFactory());
 		try {
 			Context context = RuntimeEnvironment.getApplication();
 			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -187,7 +187,7 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 			    game.dealerMsgLayout.bringToFront();
 			    if(game.doubled) game.settleBet(2);
 			    else{
-			    	if(!(game.playerTotal==21)||!(game.playerSoftTotal==21)) game.playerBank=game.playerBank-game.currentBet;
+			    	if(!(game.playerTotal==21)&&!(game.playerSoftTotal==21)) game.playerBank=game.playerBank-game.currentBet;
 			    	game.resolveRound();
 			    }	
 			} 

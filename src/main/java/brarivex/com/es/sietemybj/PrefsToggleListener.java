@@ -3,7 +3,7 @@ package brarivex.com.es.sietemybj;
 import android.view.View;
 
 /**
- * Toggles animationGroup. Closing backInclude also closes backgroundInclude.
+ * Toggles animationGroup and closes backInclude and backgroundInclude.
  */
 class PrefsToggleListener implements View.OnClickListener {
 	private final PrefsBj prefs;
@@ -21,12 +21,12 @@ class PrefsToggleListener implements View.OnClickListener {
 		} else {
 			prefs.animationGroup.setVisibility(View.VISIBLE);			
 		}
-		// Only when backInclude was open is backgroundInclude closed with it.
+		// backInclude and backgroundInclude close, so one panel is open at a time.
 		if(prefs.backInclude.getVisibility()== View.VISIBLE){
 			prefs.backInclude.setVisibility(View.GONE);
-			if(prefs.backgroundInclude.getVisibility() == View.VISIBLE)
-				prefs.backgroundInclude.setVisibility(View.GONE);
 		}
+		if(prefs.backgroundInclude.getVisibility() == View.VISIBLE)
+			prefs.backgroundInclude.setVisibility(View.GONE);
 	}
 
 }

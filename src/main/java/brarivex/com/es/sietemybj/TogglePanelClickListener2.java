@@ -24,13 +24,12 @@ class TogglePanelClickListener2 implements View.OnClickListener {
         }else {
             settings.animationGroup.setVisibility(View.VISIBLE);
         }
-        // Closing the back chooser also closes the background chooser. The background include is
-        // only checked when the back include was visible.
+        // The back and background choosers close, so one panel is open at a time.
         if(settings.backInclude.getVisibility() == View.VISIBLE){
             settings.backInclude.setVisibility(View.GONE);
-            if(settings.backgroundInclude.getVisibility() == View.VISIBLE){
-                settings.backgroundInclude.setVisibility(View.GONE);
-            }
+        }
+        if(settings.backgroundInclude.getVisibility() == View.VISIBLE){
+            settings.backgroundInclude.setVisibility(View.GONE);
         }
     }
 }

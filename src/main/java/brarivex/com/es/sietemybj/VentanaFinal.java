@@ -178,9 +178,10 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 			Uri.Builder datos = new Uri.Builder()
 			.appendQueryParameter("rondas", "" + totalRondas);
 			String query = datos.build().getEncodedQuery();
+			HttpURLConnection connection = null;
 			try{
 				URL url = new URL("http://www.records-server.example/sieteymedia/obtener_records.php");
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestMethod("POST");
 				connection.setDoInput(true);
 				connection.setDoOutput(true);
@@ -206,10 +207,11 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 				}
 				is.close();
 				result = sb.toString();
-				connection.disconnect();
 				Log.d("async", "result: " + result);
 			}catch(Exception e){
 				Log.e("log_tag", "Error converting result " + e.toString());
+			}finally{
+				if (connection != null) connection.disconnect();
 			}
 			return "";
 		}
@@ -253,6 +255,8 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				tvSinConexion.setText(getString(R.string.txt_error_conexion));
+				tvSinConexion.setVisibility(View.VISIBLE);
 			}
 			linearRecord.setVisibility(View.VISIBLE);
 			linearShare.setVisibility(View.VISIBLE);
@@ -281,9 +285,10 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 					.appendQueryParameter("dispositivo", dispositivo)
 					.appendQueryParameter("datostel", datosTel);
 			String query = datos.build().getEncodedQuery();
+			HttpURLConnection connection = null;
 			try {
-				URL url = new URL("http://www.records-server.example/sieteymedia/grabar_puntos.php");
-				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				URL url = new URL("https://www.records-server.example/sieteymedia/grabar_puntos.php");
+				connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestMethod("POST");
 				connection.setDoInput(true);
 				connection.setDoOutput(true);
@@ -309,9 +314,10 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 				is.close();
 				result = sb.toString();
 				Log.d("zzz", "result 2: " + result);
-				connection.disconnect();
 			} catch (Exception e) {
 				Log.e("zzz", "Error converting result " + e.toString());
+			} finally {
+				if (connection != null) connection.disconnect();
 			}
 			return "";
 		}
@@ -320,13 +326,13 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 		protected void onPostExecute(String s) {
 			if (tvSinConexion.getVisibility() == View.VISIBLE)
 				tvSinConexion.setVisibility(View.GONE);
-			recordGrabado = true;
 			Log.d("async", "onPostExecute");
 			TableLayout tabla = (TableLayout) findViewById(R.id.tl_mirecord);
 			JSONObject json_data;
 			try {
 				json_data = new JSONObject(result);
 				int posicion = json_data.getInt("posicion");
+				recordGrabado = true;
 
 				if (posicion > 250) {
 					// la posición es fuera de los 250 de los records, la tabla con mí puntuación se cargará directamente

@@ -283,7 +283,7 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 
 			Log.d("async", "doInBackground");
 						
-			HttpURLConnection connection;
+			HttpURLConnection connection = null;
 			OutputStream outputStream;
 			BufferedWriter bufferedWriter;
 			BufferedReader bufferedReader;
@@ -317,7 +317,7 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 
 			try
 			{
-				URL url = new URL("http://www.scores.example/blackjack/grabar_puntos.php");
+				URL url = new URL("https://www.scores.example/blackjack/grabar_puntos.php");
 
 				connection = (HttpURLConnection) url.openConnection();
 				connection.setRequestMethod("POST");
@@ -348,11 +348,11 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 				responseText = sb.toString();
 
 				Log.d("async", "result 2: " + responseText);
-				
-				connection.disconnect();
 			
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());
+			} finally {
+				if (connection != null) connection.disconnect();
 			}
 			
 			return "";
@@ -365,7 +365,6 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 			if(noConnectionText.getVisibility() == View.VISIBLE)
 				noConnectionText.setVisibility(View.GONE);
 
-			recordSaved = true;			
 			Log.d("async","onPostExecute");
 			
 			TableRow fila;
@@ -381,6 +380,7 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 				JSONObject jsonObject = new JSONObject(responseText);
 
 				posicion = jsonObject.getInt("posicion");
+				recordSaved = true;
 				
 				if(posicion > 250){
 					fila = new TableRow(getApplicationContext());
@@ -584,7 +584,7 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 		@Override
 		protected String doInBackground(String... params) {
 
-			HttpURLConnection connection;
+			HttpURLConnection connection = null;
 			OutputStream outputStream;
 			BufferedWriter bufferedWriter;
 			BufferedReader bufferedReader;
@@ -631,6 +631,8 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 
 			} catch (Exception e) {
 				Log.e("log_tag", "Error converting result " + e.toString());					
+			} finally {
+				if (connection != null) connection.disconnect();
 			}
 			return "";
 		} // fin doInBackground
@@ -692,6 +694,8 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				noConnectionText.setText(getString(R.string.txt_error_conexion));
+				noConnectionText.setVisibility(View.VISIBLE);
 			}			
 
 			recordLayout.setVisibility(View.VISIBLE);

@@ -159,6 +159,9 @@ public class BjTest {
 				{ new int[] { 9, 8, 7, 21 }, R.id.bt_plantarse, 250, "Empate" }, // 18 against 18
 				{ new int[] { 9, 8, 7, 5, 22 }, R.id.bt_plantarse, 300, "Ganas 50 €" }, // dealer busts
 				{ new int[] { 9, 8, 5, 22 }, R.id.bt_plantarse, 200, "Pierdes 50 €" }, // 16 against 19
+				// The dealer's blackjack takes the bet, but a hand of 21 keeps it
+				{ new int[] { 8, 9, 7, 0 }, R.id.bt_plantarse, 200, "Pierdes 50 €" },
+				{ new int[] { 6, 9, 3, 0, 22 }, R.id.bt_pedir_carta, 250, "Empate" },
 		};
 		for (Object[] round : rounds) {
 			Bj bj = dealt(R.id.ib_ficha50, (int[]) round[0]);

@@ -33,6 +33,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import records.RecordsServer;
 
 import static brarivex.com.es.sietemybj.AppTestSupport.click;
@@ -40,6 +42,7 @@ import static brarivex.com.es.sietemybj.AppTestSupport.idle;
 import static brarivex.com.es.sietemybj.AppTestSupport.shown;
 import static brarivex.com.es.sietemybj.AppTestSupport.started;
 import static brarivex.com.es.sietemybj.AppTestSupport.waitFor;
+import static brarivex.com.es.sietemybj.AppTestSupport.waitForTasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * VentanaFinal (Siete y media) and VentanaFinalBj (Blackjack), with the records server stand-in
- * reached through the JVM's HTTP proxy setting, as in the README's start.
+ * reached through the JVM's HTTP and HTTPS proxy settings, as in the README's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VentanaFinalTest {
 
 	private static final Object[][] SCREENS = {
-			{ VentanaFinal.class, "sieteymedia", "prefs_siete", Siete.class, 2 },
-			{ VentanaFinalBj.class, "blackjack", "prefs_bj", Bj.class, 3 } };
+			{ VentanaFinal.class, "sieteymedia", "prefs_siete", Siete.class, 2, "www.records-server.example:443" },
+			{ VentanaFinalBj.class, "blackjack", "prefs_bj", Bj.class, 3, "www.scores.example:443" } };
 
 	private RecordsServer server;
 
@@ -62,6 +65,7 @@ public class VentanaFinalTest {
 	public void startServer() throws Exception {
 		server = RecordsServer.start();
 		proxy(server.port());
+		HttpsURLConnection.setDefaultSSLSocketFactory(server.clientContext().getSocketFactory());
 	}
 
 	@After
@@ -70,8 +74,10 @@ public class VentanaFinalTest {
 	}
 
 	private static void proxy(int port) {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + port);
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", "" + port);
+		}
 	}
 
 	private void record(String game, String nombre, int puntos, int rondas, String pais) throws Exception {
@@ -177,6 +183,8 @@ public class VentanaFinalTest {
 			assertEquals("Eva", fin.getSharedPreferences((String) screen[2], 0).getString("jugador", null));
 			// Within 250: the list reloads with the own row highlighted
 			waitFor(() -> records.getChildCount() == 3 && !fin.findViewById(R.id.progressBar1).isShown());
+			// The score went over TLS
+			assertEquals(screen[5], server.tunnels.get(server.tunnels.size() - 1));
 			assertEquals("2 Eva 400", cell(records, 1, 0) + " " + cell(records, 1, 2) + " " + cell(records, 1, 3));
 			assertTrue(highlighted(records, 1));
 			assertFalse(highlighted(records, 0));
@@ -196,7 +204,7 @@ public class VentanaFinalTest {
 	}
 
 	@Test
-	public void aServerThatDoesNotAnswerGivesTheConnectionErrorAndSaveCanBeTriedAgain() throws Exception {
+	public void aServerThatDoesNotAnswerOrFailsGivesTheConnectionErrorAndSaveCanBeTriedAgain() throws Exception {
 		for (Object[] screen : SCREENS) {
 			List<Socket> held = new ArrayList<Socket>();
 			ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -226,6 +234,22 @@ public class VentanaFinalTest {
 			silent.close();
 			for (Socket socket : held) socket.close();
 			accepting.join();
+
+			// A proxy that refuses at once: the records and the save end with the same error
+			ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+			closed.close();
+			proxy(closed.getLocalPort());
+			Activity refused = open(screen, 300, 10);
+			waitFor(() -> refused.findViewById(R.id.linear_record).isShown());
+			TextView refusedError = refused.findViewById(R.id.tv_sin_conexion);
+			assertTrue(refusedError.isShown());
+			assertEquals(fin.getString(R.string.txt_error_conexion), refusedError.getText().toString());
+			save(refused, "Ana");
+			waitForTasks();
+			idle(20000);
+			assertTrue(refusedError.isShown());
+			assertTrue(refused.findViewById(R.id.bt_grabar).isEnabled());
+
 			proxy(server.port());
 			save(fin, "Ana");
 			TableLayout records = fin.findViewById(R.id.tl_records);
