@@ -3,7 +3,6 @@ package brarivex.com.es.sietemybj;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertFalse;
@@ -143,13 +141,5 @@ class AppTestSupport {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-	}
-
-	/** Waits for the AsyncTasks started so far to end and their results to reach the main looper. */
-	static void waitForTasks() {
-		AtomicBoolean done = new AtomicBoolean();
-		AsyncTask.SERIAL_EXECUTOR.execute(() -> done.set(true));
-		waitFor(done::get);
-		idle(0);
 	}
 }

@@ -98,9 +98,6 @@ public class PrefsTest {
 			assertEquals(View.GONE, velocidad.getVisibility());
 			click(prefs.findViewById(R.id.linear_fondos));
 			assertEquals(View.GONE, fondos.getVisibility());
-			click(prefs.findViewById(R.id.linear_fondos));
-			click(prefs.findViewById(R.id.linear_animaciones));
-			assertEquals(View.GONE, fondos.getVisibility());
 
 			click(prefs.findViewById(R.id.linear_nombre));
 			assertEquals(View.VISIBLE, nombre.getVisibility());

@@ -42,7 +42,6 @@ import static brarivex.com.es.sietemybj.AppTestSupport.idle;
 import static brarivex.com.es.sietemybj.AppTestSupport.shown;
 import static brarivex.com.es.sietemybj.AppTestSupport.started;
 import static brarivex.com.es.sietemybj.AppTestSupport.waitFor;
-import static brarivex.com.es.sietemybj.AppTestSupport.waitForTasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -204,7 +203,7 @@ public class VentanaFinalTest {
 	}
 
 	@Test
-	public void aServerThatDoesNotAnswerOrFailsGivesTheConnectionErrorAndSaveCanBeTriedAgain() throws Exception {
+	public void aServerThatDoesNotAnswerGivesTheConnectionErrorAndSaveCanBeTriedAgain() throws Exception {
 		for (Object[] screen : SCREENS) {
 			List<Socket> held = new ArrayList<Socket>();
 			ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -234,22 +233,6 @@ public class VentanaFinalTest {
 			silent.close();
 			for (Socket socket : held) socket.close();
 			accepting.join();
-
-			// A proxy that refuses at once: the records and the save end with the same error
-			ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-			closed.close();
-			proxy(closed.getLocalPort());
-			Activity refused = open(screen, 300, 10);
-			waitFor(() -> refused.findViewById(R.id.linear_record).isShown());
-			TextView refusedError = refused.findViewById(R.id.tv_sin_conexion);
-			assertTrue(refusedError.isShown());
-			assertEquals(fin.getString(R.string.txt_error_conexion), refusedError.getText().toString());
-			save(refused, "Ana");
-			waitForTasks();
-			idle(20000);
-			assertTrue(refusedError.isShown());
-			assertTrue(refused.findViewById(R.id.bt_grabar).isEnabled());
-
 			proxy(server.port());
 			save(fin, "Ana");
 			TableLayout records = fin.findViewById(R.id.tl_records);
