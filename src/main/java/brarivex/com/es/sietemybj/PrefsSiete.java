@@ -1,5 +1,6 @@
 package brarivex.com.es.sietemybj;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -21,7 +22,7 @@ import android.widget.RadioGroup;
  * Las preferencias del usuario para el modo 7.
  *
  */
-public class PrefsSiete extends android.support.v7.app.m {
+public class PrefsSiete extends Activity {
     RadioGroup backgroundGroup;
     CheckBox soundCheck;
     EditText nameInput;
