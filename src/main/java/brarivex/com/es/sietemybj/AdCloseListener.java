@@ -8,9 +8,9 @@ import com.google.android.gms.ads.AdListener;
  *
  */
 class AdCloseListener extends AdListener {
-    final StartButtonClickListener host;
+    final BjButtonClickListener host;
 
-    AdCloseListener(StartButtonClickListener host) {
+    AdCloseListener(BjButtonClickListener host) {
         super();
         this.host = host;
     }

@@ -259,13 +259,13 @@ public class Inicio extends Activity implements View.OnClickListener {
 		// Siete launches pass through the interstitial check in SieteButtonClickListener.
 		sieteButton.setOnClickListener(new SieteButtonClickListener(this));
 		
-		bjButton.setOnClickListener(new StartButtonClickListener(this));
+		bjButton.setOnClickListener(new BjButtonClickListener(this));
 
 		sieteOptionsButton = (ImageButton) findViewById(R.id.ib_opciones_siete);
-		sieteOptionsButton.setOnClickListener(new InicioClickListener(this));
+		sieteOptionsButton.setOnClickListener(new SieteOptionsClickListener(this));
 
 		bjOptionsButton = (ImageButton) findViewById(R.id.ib_opciones_bj);
-		bjOptionsButton.setOnClickListener(new InicioClickListener2(this));
+		bjOptionsButton.setOnClickListener(new BjOptionsClickListener(this));
 
 	}
 

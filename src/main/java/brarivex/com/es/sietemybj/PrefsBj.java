@@ -162,9 +162,9 @@ public class PrefsBj extends Activity {
         backInclude = findViewById(R.id.include_reverso);
 
         backgroundGroup = (RadioGroup) findViewById(R.id.rg_fondos);
-        backgroundGroup.setOnCheckedChangeListener(new PrefsPanelAnimListener(this, fade1));
+        backgroundGroup.setOnCheckedChangeListener(new BjBackgroundChangeListener(this, fade1));
         backGroup = (RadioGroup) findViewById(R.id.rg_reversos);
-        backGroup.setOnCheckedChangeListener(new SoundPanelAnimListener(this, fade2));
+        backGroup.setOnCheckedChangeListener(new BjBackChangeListener(this, fade2));
 
         // The button arrays are filled here because onResume, which runs after onCreate, indexes
         // them.
@@ -183,16 +183,16 @@ public class PrefsBj extends Activity {
         nameInput = (EditText) findViewById(R.id.et_nombre_jugador);
 
         backgroundLayout = (LinearLayout) findViewById(R.id.linear_fondos);
-        backgroundLayout.setOnClickListener(new TogglePanelClickListener(this));
+        backgroundLayout.setOnClickListener(new BjBackgroundToggleListener(this));
         nameLayout = (LinearLayout) findViewById(R.id.linear_nombre);
-        nameLayout.setOnClickListener(new ToggleInputClickListener(this));
+        nameLayout.setOnClickListener(new BjNameToggleListener(this));
         backLayout = (LinearLayout) findViewById(R.id.linear_reversos);
-        backLayout.setOnClickListener(new ToggleSoundPanelClickListener(this));
+        backLayout.setOnClickListener(new BjBackToggleListener(this));
 
         animationGroup = (RadioGroup) findViewById(R.id.rg_pref_anim);
-        animationGroup.setOnCheckedChangeListener(new SecondPanelAnimListener(this, fade2));
+        animationGroup.setOnCheckedChangeListener(new BjAnimationChangeListener(this, fade2));
         animationLayout = (LinearLayout) findViewById(R.id.linear_animaciones);
-        animationLayout.setOnClickListener(new PrefsToggleListener(this));
+        animationLayout.setOnClickListener(new BjAnimationToggleListener(this));
         ((Button) findViewById(R.id.bt_cerrar_prefs_bj)).setOnClickListener(new PrefsExitListener(this));
     }
 

@@ -160,9 +160,9 @@ public class PrefsSiete extends Activity {
         backInclude = findViewById(R.id.include_reverso);
 
         backgroundGroup = (RadioGroup) findViewById(R.id.rg_fondos);
-        backgroundGroup.setOnCheckedChangeListener(new PrefsAnimationChangeListener(this, fade1));
+        backgroundGroup.setOnCheckedChangeListener(new SieteBackgroundChangeListener(this, fade1));
         backGroup = (RadioGroup) findViewById(R.id.rg_reversos);
-        backGroup.setOnCheckedChangeListener(new SecondAnimationChangeListener(this, fade2));
+        backGroup.setOnCheckedChangeListener(new SieteBackChangeListener(this, fade2));
 
         // The button arrays are filled here because onResume, which runs after onCreate, indexes
         // them.
@@ -181,16 +181,16 @@ public class PrefsSiete extends Activity {
         nameInput = (EditText) findViewById(R.id.et_nombre_jugador);
 
         backgroundLayout = (LinearLayout) findViewById(R.id.linear_fondos);
-        backgroundLayout.setOnClickListener(new TogglePanelListener(this));
+        backgroundLayout.setOnClickListener(new SieteBackgroundToggleListener(this));
         nameLayout = (LinearLayout) findViewById(R.id.linear_nombre);
-        nameLayout.setOnClickListener(new ToggleEditTextListener(this));
+        nameLayout.setOnClickListener(new SieteNameToggleListener(this));
         backLayout = (LinearLayout) findViewById(R.id.linear_reversos);
-        backLayout.setOnClickListener(new ToggleSecondPanelListener(this));
+        backLayout.setOnClickListener(new SieteBackToggleListener(this));
 
         animationGroup = (RadioGroup) findViewById(R.id.rg_pref_anim);
-        animationGroup.setOnCheckedChangeListener(new OptionChangeListener(this, fade2));
+        animationGroup.setOnCheckedChangeListener(new SieteAnimationChangeListener(this, fade2));
         animationLayout = (LinearLayout) findViewById(R.id.linear_animaciones);
-        animationLayout.setOnClickListener(new TogglePanelClickListener2(this));
+        animationLayout.setOnClickListener(new SieteAnimationToggleListener(this));
 
         ((Button) findViewById(R.id.bt_cerrar_prefs_siete)).setOnClickListener(new ExitClickListener(this));
     }

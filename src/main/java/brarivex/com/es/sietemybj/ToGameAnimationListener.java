@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  *
  */
 class ToGameAnimationListener implements Animation.AnimationListener {
-    final StartButtonClickListener host;
+    final BjButtonClickListener host;
 
-    ToGameAnimationListener(StartButtonClickListener host) {
+    ToGameAnimationListener(BjButtonClickListener host) {
         this.host = host;
     }
 

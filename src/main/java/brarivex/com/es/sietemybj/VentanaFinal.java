@@ -420,7 +420,7 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 		int id = boton.getId();
 		Animation redesAnim = AnimationUtils.loadAnimation(this, R.anim.redes_sociales);
 		Handler handler = new Handler();
-		ShareRunnable2 compartirCompatible = new ShareRunnable2(this);
+		VentanaFinalShareRunnable compartirCompatible = new VentanaFinalShareRunnable(this);
 		
 		switch(id){
 			case R.id.ib_whatsapp:

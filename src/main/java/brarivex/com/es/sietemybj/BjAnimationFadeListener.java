@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Hides animationGroup when its panel animation ends.
  */
-class FadeOutHelpListener implements Animation.AnimationListener {
-	final SecondPanelAnimListener owner;
+class BjAnimationFadeListener implements Animation.AnimationListener {
+	final BjAnimationChangeListener owner;
 
-	FadeOutHelpListener(SecondPanelAnimListener listener) {
+	BjAnimationFadeListener(BjAnimationChangeListener listener) {
 		this.owner = listener;
 	}
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-class ShareRunnable2 implements Runnable {
+class VentanaFinalShareRunnable implements Runnable {
 	private final VentanaFinal window;
 	
-	ShareRunnable2(VentanaFinal window){
+	VentanaFinalShareRunnable(VentanaFinal window){
 		this.window = window;
 	}
 	

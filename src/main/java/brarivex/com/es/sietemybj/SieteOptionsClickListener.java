@@ -2,17 +2,17 @@ package brarivex.com.es.sietemybj;
 
 import android.view.View;
 
-class InicioClickListener implements View.OnClickListener {
+class SieteOptionsClickListener implements View.OnClickListener {
 	
 	final Inicio activity;
 	
-	InicioClickListener(Inicio activity){
+	SieteOptionsClickListener(Inicio activity){
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		activity.sieteOptionsButton.startAnimation(activity.sieteRotateAnim);
-		activity.sieteRotateAnim.setAnimationListener(new InicioAnimationEndListener(this));
+		activity.sieteRotateAnim.setAnimationListener(new SieteOptionsAnimationListener(this));
 	}	
 }

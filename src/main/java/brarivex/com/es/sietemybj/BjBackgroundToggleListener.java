@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles backgroundInclude. Only when opening it does it close backInclude and animationGroup.
  */
-class TogglePanelClickListener implements View.OnClickListener {
+class BjBackgroundToggleListener implements View.OnClickListener {
 
 	final PrefsBj prefs;
 	
-	TogglePanelClickListener(PrefsBj prefs) {
+	BjBackgroundToggleListener(PrefsBj prefs) {
 		this.prefs = prefs;
 	}
 	

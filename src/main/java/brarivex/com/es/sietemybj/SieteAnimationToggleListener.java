@@ -5,11 +5,11 @@ import android.view.View;
 /*************************************************************************************************
  * Despliegue del panel tras pulsar el botón (conjunto de botones de elección de baraja y fondo) *
  *************************************************************************************************/
-class TogglePanelClickListener2 implements View.OnClickListener {
+class SieteAnimationToggleListener implements View.OnClickListener {
 
     final PrefsSiete settings;
 
-    TogglePanelClickListener2(final PrefsSiete p){
+    SieteAnimationToggleListener(final PrefsSiete p){
         settings = p;
     }
 

@@ -3,10 +3,10 @@ package brarivex.com.es.sietemybj;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HidePanelAnimationListener implements Animation.AnimationListener {
-	private final PrefsAnimationChangeListener parent;
+class SieteBackgroundFadeListener implements Animation.AnimationListener {
+	private final SieteBackgroundChangeListener parent;
 	
-	HidePanelAnimationListener(PrefsAnimationChangeListener parent) {
+	SieteBackgroundFadeListener(SieteBackgroundChangeListener parent) {
 		this.parent = parent;
 	}
 	

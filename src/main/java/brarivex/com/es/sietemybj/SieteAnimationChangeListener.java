@@ -6,18 +6,18 @@ import android.widget.RadioGroup;
 /********************************************************************************
  ***			          Cambio de las opciones del juego										   ***
  ********************************************************************************/
-class OptionChangeListener implements RadioGroup.OnCheckedChangeListener {
+class SieteAnimationChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     final PrefsSiete settings;
     final Animation fadeAnimation;
 
-    OptionChangeListener(final PrefsSiete p, final Animation fade){
+    SieteAnimationChangeListener(final PrefsSiete p, final Animation fade){
         settings = p;
         fadeAnimation = fade;
     }
 
     /**
-     * Any option change fades the panel out; ViewHideAnimationListener then sets it GONE.
+     * Any option change fades the panel out; SieteAnimationFadeListener then sets it GONE.
      */
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -25,6 +25,6 @@ class OptionChangeListener implements RadioGroup.OnCheckedChangeListener {
         settings.animationGroup.startAnimation(fadeAnimation);
         // The listener is set after the animation starts and still receives its end callback. Each
         // change replaces the listener on the shared animation.
-        fadeAnimation.setAnimationListener(new ViewHideAnimationListener(OptionChangeListener.this));
+        fadeAnimation.setAnimationListener(new SieteAnimationFadeListener(SieteAnimationChangeListener.this));
     }
 }

@@ -2,22 +2,23 @@ package brarivex.com.es.sietemybj;
 
 import android.view.View;
 
-/**
- * Shows nameInput when it is hidden, and hides it when it is shown.
- */
-class ToggleInputClickListener implements View.OnClickListener {
-	final PrefsBj prefs;
-	
-	ToggleInputClickListener(PrefsBj prefs) {
+class SieteNameToggleListener implements View.OnClickListener {
+	private final PrefsSiete prefs;
+		
+	SieteNameToggleListener(PrefsSiete prefs) {
 		this.prefs = prefs;
 	}
 	
 	@Override
 	public void onClick(View v) {
+		
+		// GONE, unlike INVISIBLE, also frees the input's layout space.
 		if (prefs.nameInput.getVisibility() == View.VISIBLE) {
 			prefs.nameInput.setVisibility(View.GONE);
+			
 		} else {
 			prefs.nameInput.setVisibility(View.VISIBLE);
 		}
 	}
+
 }

@@ -3,11 +3,11 @@ package brarivex.com.es.sietemybj;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideSecondAnimationListener implements Animation.AnimationListener  {
+class SieteBackFadeListener implements Animation.AnimationListener  {
 
-	private final SecondAnimationChangeListener parent;
+	private final SieteBackChangeListener parent;
 		
-	HideSecondAnimationListener(SecondAnimationChangeListener parent) {
+	SieteBackFadeListener(SieteBackChangeListener parent) {
 		this.parent = parent;
 	}
 	

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Hides backgroundInclude once the preferences fade animation ends.
  */
-class FadeOutListener implements Animation.AnimationListener {
-	final PrefsPanelAnimListener owner;
+class BjBackgroundFadeListener implements Animation.AnimationListener {
+	final BjBackgroundChangeListener owner;
 
-	FadeOutListener(PrefsPanelAnimListener listener) {
+	BjBackgroundFadeListener(BjBackgroundChangeListener listener) {
 		this.owner = listener;
 	}
 

@@ -9,10 +9,10 @@ import java.util.Date;
  * Lanza el activity del blackjack.
  *
  */
-class StartButtonClickListener implements View.OnClickListener {
+class BjButtonClickListener implements View.OnClickListener {
     final Inicio activity;
 
-    StartButtonClickListener(Inicio activity) {
+    BjButtonClickListener(Inicio activity) {
         this.activity = activity;
     }
 

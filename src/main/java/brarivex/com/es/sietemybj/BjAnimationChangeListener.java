@@ -4,14 +4,14 @@ import android.view.animation.Animation;
 import android.widget.RadioGroup;
 
 /**
- * On any radio change, plays the animation on animationGroup. FadeOutHelpListener then hides it.
+ * On any radio change, plays the animation on animationGroup. BjAnimationFadeListener then hides it.
  */
-class SecondPanelAnimListener implements RadioGroup.OnCheckedChangeListener {
+class BjAnimationChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	final PrefsBj panel;
 	final Animation animation;
 	
-	SecondPanelAnimListener(PrefsBj panel, Animation animation) {
+	BjAnimationChangeListener(PrefsBj panel, Animation animation) {
 		this.panel = panel;
 		this.animation = animation;
 	}
@@ -20,6 +20,6 @@ class SecondPanelAnimListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		panel.animationGroup.startAnimation(this.animation);
 		// A fresh listener is attached on each change.
-		this.animation.setAnimationListener(new FadeOutHelpListener(this));
+		this.animation.setAnimationListener(new BjAnimationFadeListener(this));
 	}
 }

@@ -2,7 +2,7 @@ package brarivex.com.es.sietemybj;
 
 import android.view.View;
 
-class InicioClickListener2 implements View.OnClickListener
+class BjOptionsClickListener implements View.OnClickListener
  {
 	 final Inicio inicio;
 
@@ -10,7 +10,7 @@ class InicioClickListener2 implements View.OnClickListener
 	  * Constructor de la clase con parametro
 	  * @param inicio1 Recibe el contexto de la clase Inicio para interacccionar con los controles alli alojados
 	  */
-	 InicioClickListener2(Inicio inicio1)
+	 BjOptionsClickListener(Inicio inicio1)
 	 {
 		this.inicio =inicio1;
 	 }
@@ -21,6 +21,6 @@ class InicioClickListener2 implements View.OnClickListener
 		 // ponemos en marcha la animación del botón bjOptionsButton
 		 // al acabar la animación se llama a openBjPrefs
 		 inicio.bjOptionsButton.startAnimation(inicio.bjRotateAnim);
-		 inicio.bjRotateAnim.setAnimationListener(new InicioAnimationEndListener2(this));
+		 inicio.bjRotateAnim.setAnimationListener(new BjOptionsAnimationListener(this));
 	 }
  }

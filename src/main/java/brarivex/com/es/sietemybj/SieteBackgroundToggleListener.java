@@ -2,10 +2,10 @@ package brarivex.com.es.sietemybj;
 
 import android.view.View;
 
-class TogglePanelListener implements View.OnClickListener {
+class SieteBackgroundToggleListener implements View.OnClickListener {
 	private final PrefsSiete prefs;
 		
-	TogglePanelListener(PrefsSiete prefs) {
+	SieteBackgroundToggleListener(PrefsSiete prefs) {
 		this.prefs = prefs;
 	}
 	

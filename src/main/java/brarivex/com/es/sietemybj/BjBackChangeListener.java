@@ -4,14 +4,14 @@ import android.view.animation.Animation;
 import android.widget.RadioGroup;
 
 /**
- * On any radio change, plays the animation on backInclude. SecondFadeOutListener then hides it.
+ * On any radio change, plays the animation on backInclude. BjBackFadeListener then hides it.
  */
-class SoundPanelAnimListener implements RadioGroup.OnCheckedChangeListener {
+class BjBackChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	final PrefsBj panel;
 	final Animation animation;
 	
-	SoundPanelAnimListener(PrefsBj panel, Animation animation) {
+	BjBackChangeListener(PrefsBj panel, Animation animation) {
 		this.panel = panel;
 		this.animation = animation;
 	}
@@ -20,6 +20,6 @@ class SoundPanelAnimListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		panel.backInclude.startAnimation(this.animation);
 		// A fresh listener is attached on each change, replacing the earlier one.
-		this.animation.setAnimationListener(new SecondFadeOutListener(this));
+		this.animation.setAnimationListener(new BjBackFadeListener(this));
 	}
 }

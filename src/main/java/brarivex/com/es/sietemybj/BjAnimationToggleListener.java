@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles animationGroup and closes backInclude and backgroundInclude.
  */
-class PrefsToggleListener implements View.OnClickListener {
+class BjAnimationToggleListener implements View.OnClickListener {
 	private final PrefsBj prefs;
 		
-	PrefsToggleListener(PrefsBj prefs) {
+	BjAnimationToggleListener(PrefsBj prefs) {
 		this.prefs = prefs;
 	}
 	

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Hides the options panel once its fade-out animation has finished.
  */
-class ViewHideAnimationListener implements Animation.AnimationListener {
+class SieteAnimationFadeListener implements Animation.AnimationListener {
 
-    final OptionChangeListener owner;
+    final SieteAnimationChangeListener owner;
 
-    ViewHideAnimationListener(OptionChangeListener ocl){
+    SieteAnimationFadeListener(SieteAnimationChangeListener ocl){
         owner = ocl;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
  * Toggles backInclude. It always closes backgroundInclude and animationGroup, whether opening or
  * closing.
  */
-class ToggleSoundPanelClickListener implements View.OnClickListener {
+class BjBackToggleListener implements View.OnClickListener {
 	
 	final PrefsBj prefs;
 	
-	ToggleSoundPanelClickListener(PrefsBj prefs) {
+	BjBackToggleListener(PrefsBj prefs) {
 		this.prefs = prefs;
 	}
 

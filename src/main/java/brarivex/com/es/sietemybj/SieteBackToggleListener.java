@@ -2,10 +2,10 @@ package brarivex.com.es.sietemybj;
 
 import android.view.View;
 
-class ToggleSecondPanelListener implements View.OnClickListener {
+class SieteBackToggleListener implements View.OnClickListener {
 	private final PrefsSiete prefs;
 		
-	ToggleSecondPanelListener(PrefsSiete prefs) {
+	SieteBackToggleListener(PrefsSiete prefs) {
 		this.prefs = prefs;
 	}
 	

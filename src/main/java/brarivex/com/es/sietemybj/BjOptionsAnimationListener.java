@@ -2,17 +2,17 @@ package brarivex.com.es.sietemybj;
 
 import android.view.animation.Animation;
 
-class InicioAnimationEndListener2 implements Animation.AnimationListener
+class BjOptionsAnimationListener implements Animation.AnimationListener
  {
-	final InicioClickListener2 InicioClickListener2;
+	final BjOptionsClickListener cl;
 
 	/**
 	 * Constructor de la clase
-	 * @param InicioClickListener2
+	 * @param cl
 	 */
-	InicioAnimationEndListener2(InicioClickListener2 InicioClickListener2)
+	BjOptionsAnimationListener(BjOptionsClickListener cl)
 	 {
-	  this.InicioClickListener2 = InicioClickListener2;
+	  this.cl = cl;
 	 }
 
 	/**
@@ -22,7 +22,7 @@ class InicioAnimationEndListener2 implements Animation.AnimationListener
 	@Override
 	public void onAnimationEnd(Animation animation)
 	{
-		InicioClickListener2.inicio.openBjPrefs();
+		cl.inicio.openBjPrefs();
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides backInclude when the animation from SoundPanelAnimListener ends.
+ * Hides backInclude when the animation from BjBackChangeListener ends.
  */
-class SecondFadeOutListener implements Animation.AnimationListener {
+class BjBackFadeListener implements Animation.AnimationListener {
 
-	final SoundPanelAnimListener owner;
+	final BjBackChangeListener owner;
 	
-	SecondFadeOutListener(SoundPanelAnimListener listener) {
+	BjBackFadeListener(BjBackChangeListener listener) {
 		this.owner = listener;
 	}
 	

@@ -2,11 +2,11 @@ package brarivex.com.es.sietemybj;
 
 import android.view.animation.Animation;
 
-class InicioAnimationEndListener implements Animation.AnimationListener{
+class SieteOptionsAnimationListener implements Animation.AnimationListener{
 	
-	final InicioClickListener cl;
+	final SieteOptionsClickListener cl;
 	
-	InicioAnimationEndListener(InicioClickListener cl){
+	SieteOptionsAnimationListener(SieteOptionsClickListener cl){
 		this.cl = cl;
 	}
 
