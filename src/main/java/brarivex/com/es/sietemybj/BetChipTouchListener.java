@@ -34,11 +34,11 @@ class BetChipTouchListener implements View.OnTouchListener {
                 game.betsMsgText.setTextColor(0xffe40b00);
                 // restaurar el importe de apuesta
                 game.currentBet -= game.chipValues[chipIndex];
-                // While bankrupt is set, no further reset is posted, so repeated taps schedule
+                // While betWarningShown is set, no further reset is posted, so repeated taps schedule
                 // only one.
-                if (!game.bankrupt) {
-                    game.bankrupt = true;
-                    game.handler.postDelayed(new ResetBetTextRunnable2(this), 1500);
+                if (!game.betWarningShown) {
+                    game.betWarningShown = true;
+                    game.handler.postDelayed(new BlackjackResetBetTextRunnable(this), 1500);
                 }
             }
         }

@@ -121,7 +121,7 @@ public class Bj extends Activity {
 	String lastResult = "", deviceType;
 	long dealDelayMs = 500;
 	boolean soundOn = true, roundOver = false, roundStarted = false, splitArrowShown = false, blackJackFlag = false,
-			doubled = false, player2TakesCard = false, dealerBusted = false, bankrupt = false, helpAutoShow = true, playerTurn = true,
+			split = false, player2TakesCard = false, bankrupt = false, betWarningShown = false, helpAutoShow = true, playerTurn = true,
 			busted = false, roundFinished = false;
 	private boolean firstFocus = true;
 	/**
@@ -164,15 +164,15 @@ public class Bj extends Activity {
 			}
 			// Añadir una carta a la CPU
 			lastCardView = addCardView(cardViewId, false);
-			// Ejecutar DealThirdCardRunnable
-			handler.postDelayed(new DealThirdCardRunnable(this), 1000);
+			// Ejecutar BlackJackEnd
+			handler.postDelayed(new BlackJackEnd(this), 1000);
 		} else if (result.equals("21")) { // 21
 			// Pausa para apreciar el 21
 			lastCardView = addCardView(cardViewId, false);
 			playerTurn = false;
 			if (splitArrowShown) hideSplitArrow();
 			hideMessages();
-			handler.postDelayed(new DealThirdCardLateRunnable(this), 1000);
+			handler.postDelayed(new TwentyOneEnd(this), 1000);
 		} else if (result.equals("pasarse")) {// Te has pasado, mala suerte
 			roundStarted = false;
 			if (splitArrowShown) hideSplitArrow();
@@ -190,7 +190,7 @@ public class Bj extends Activity {
 			playerTurn = false;
 			// Añadir una carta a la CPU
 			lastCardView = addCardView(cardViewId, false);
-			handler.postDelayed(new DealThirdCardRetryRunnable(this), 1000);
+			handler.postDelayed(new BustEnd(this), 1000);
 		} else { // Acción de jugada con doble mano
 			// Si es la primera jugada
 			if (player2Multiplier == 1) {
@@ -213,8 +213,8 @@ public class Bj extends Activity {
 				if (splitArrowShown) hideSplitArrow();
 				// Añadir una carta a la CPU
 				lastCardView = addCardView(cardViewId, false);
-				// Ejecutar DealThirdCardDelayedRunnable
-				handler.postDelayed(new DealThirdCardDelayedRunnable(this), 1000);
+				// Ejecutar StandEnd
+				handler.postDelayed(new StandEnd(this), 1000);
 			}
 		}
 	}
@@ -538,7 +538,7 @@ public class Bj extends Activity {
 	
 	/**
 	 * Scores the split hand in playerCards, up to player2CardCount, into player2Total.
-	 * dealInitialCards moves playerSumText under this hand, which is why that text view is written
+	 * splitHands moves playerSumText under this hand, which is why that text view is written
 	 * here.
 	 */
 	final String computeCpuTotal() {
@@ -696,13 +696,13 @@ public class Bj extends Activity {
 		return view;
 	}
 
-	public void showBetPanel() {
+	public void showHelpPanel() {
 		helpLayout.setVisibility(View.VISIBLE);
 		helpCloseButton.setVisibility(View.VISIBLE);
 		helpLayout.bringToFront();
 		helpCloseButton.bringToFront();
 		helpButton.setVisibility(View.INVISIBLE);
-		// Chips are disabled while help is open only when helpAutoShow is set. hideBetPanel
+		// Chips are disabled while help is open only when helpAutoShow is set. hideHelpPanel
 		// mirrors this.
 		if (helpAutoShow) disableChips();
 	}
@@ -776,7 +776,7 @@ public class Bj extends Activity {
 	// Animar carta
 	public void flyCard(ImageView carta) {
 		// Animates the shared reversoView from the deck to the target card, not the card itself.
-		// ReelAnimationListener handles the card when the flight ends. A tag outside the listed strings
+		// CardFlyListener handles the card when the flight ends. A tag outside the listed strings
 		// gives a zero translation. The tag must be a non-null String.
 		TranslateAnimation transAnim;
 		int to_x = 0, to_y = 0;
@@ -797,7 +797,7 @@ public class Bj extends Activity {
 		transAnim.setInterpolator(new AnticipateInterpolator());
 		reversoView.bringToFront();
 		reversoView.startAnimation(transAnim);
-		transAnim.setAnimationListener(new ReelAnimationListener(this, carta));
+		transAnim.setAnimationListener(new CardFlyListener(this, carta));
 	}
 
 	// Obtiene el valor de las carta
@@ -848,7 +848,7 @@ public class Bj extends Activity {
 			params = new RelativeLayout.LayoutParams(
 					cardWidth, cardHeight);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
-			// The second split hand is anchored to view id 2, as in dealInitialCards. It fans by
+			// The second split hand is anchored to view id 2, as in splitHands. It fans by
 			// cardSpacing2 (a quarter card width), which is narrower than the main hand.
 			params.addRule(RelativeLayout.ALIGN_LEFT, 2);
 			params.setMargins(dealerMarginX, 0, 0, (dealerMarginY * -1));
@@ -875,7 +875,7 @@ public class Bj extends Activity {
 		// The card fades out in half a deal step. Example: 500 ms gives 250 ms.
 		fadeOutAnimation2.setDuration(dealDelayMs / 2);
 		view.startAnimation(fadeOutAnimation2);
-		fadeOutAnimation2.setAnimationListener(new CardAnimationListener3(this, view));
+		fadeOutAnimation2.setAnimationListener(new CardFadeListener(this, view));
 	}
 
 	public void shuffleDeck() {
@@ -909,7 +909,7 @@ public class Bj extends Activity {
 		deckStatsView.setText(deckStats);
 	}
 
-	public void hideBetPanel() {
+	public void hideHelpPanel() {
 		helpLayout.setVisibility(View.INVISIBLE);
 		helpCloseButton.setVisibility(View.INVISIBLE);
 		helpButton.setVisibility(View.VISIBLE);
@@ -957,7 +957,7 @@ public class Bj extends Activity {
 	 * hand takes deck[2] and deck[5]. These positions are fixed, so they must not collide with
 	 * cards already dealt from the shuffled deck.
 	 */
-	public void dealInitialCards() {
+	public void splitHands() {
 		int to_x = (humanoView.getLeft() * -1);
 
 		roundStarted = true;
@@ -985,7 +985,7 @@ public class Bj extends Activity {
 		transAnim.setDuration(dealDelayMs);
 		transAnim.setInterpolator(new DecelerateInterpolator());
 		humanoView.startAnimation(transAnim);
-		transAnim.setAnimationListener(new CardAnimationListener2(this));
+		transAnim.setAnimationListener(new SplitSlideListener(this));
 	}
 
 	public void setupButtons() {
@@ -1029,7 +1029,7 @@ public class Bj extends Activity {
 	 */
 	public void resolveRound() {
 		if (playerBank == 0) {
-			dealerBusted = true;
+			bankrupt = true;
 		}
 		if (playerBank == bankStart) { // Hay empate
 			postPlayerState("humano");
@@ -1087,7 +1087,7 @@ public class Bj extends Activity {
 		// Back closes the help panel if it is open; otherwise it asks for exit confirmation with
 		// request 0.
 		if (helpLayout.getVisibility() == View.VISIBLE) {
-			hideBetPanel();
+			hideHelpPanel();
 		} else {
 			Intent intent = new Intent(getApplicationContext(), SalirConfirmacion.class);
 			intent.putExtra("modo", 1);
@@ -1272,35 +1272,35 @@ public class Bj extends Activity {
 
 		// Botones
 		dealButton = (Button) findViewById(R.id.bt_repartir);
-		dealButton.setOnClickListener(new NewGameClickListener(this));
+		dealButton.setOnClickListener(new BlackjackDealListener(this));
 		hitButton = (Button) findViewById(R.id.bt_pedir_carta);
-		hitButton.setOnClickListener(new ActionButtonClickListener(this));
+		hitButton.setOnClickListener(new BlackjackHitListener(this));
 		doubleButton = (Button) findViewById(R.id.bt_doblar);
-		doubleButton.setOnClickListener(new BetDoubleClickListener(this));
+		doubleButton.setOnClickListener(new BlackjackDoubleListener(this));
 		splitButton = (Button) findViewById(R.id.bt_dividir);
-		splitButton.setOnClickListener(new BlackjackBetClickListener(this));
+		splitButton.setOnClickListener(new BlackjackSplitListener(this));
 		standButton = (Button) findViewById(R.id.bt_plantarse);
-		standButton.setOnClickListener(new BlackjackDealClickListener(this));
+		standButton.setOnClickListener(new BlackjackStandListener(this));
 		roundButton.setOnClickListener(new BlackjackNewGameListener(this));
 
 		// Listener ayuda
 		helpLayout = (LinearLayout) findViewById(R.id.linear_ayuda);
 		helpCloseButton = (ImageButton) findViewById(R.id.ib_cerrar_ayuda);
-		helpCloseButton.setOnClickListener(new BlackjackStandListener(this));
+		helpCloseButton.setOnClickListener(new HelpCloseListener(this));
 		helpButton = (ImageButton) findViewById(R.id.ib_ayuda);
-		helpButton.setOnClickListener(new BlackjackHitListener(this));
+		helpButton.setOnClickListener(new HelpOpenListener(this));
 
 		// Listener Settings
 		ImageButton settingsButton = (ImageButton) findViewById(R.id.ib_settings_bj);
-		settingsButton.setOnClickListener(new BlackjackDoubleListener(this));
+		settingsButton.setOnClickListener(new SettingsClickListener(this));
 
 		helpInclude = (View) findViewById(R.id.include_ayuda1);
 
 		// Listener mazo
-		reversoView.setOnClickListener(new NoOpBlackjackClickListener(this));
+		reversoView.setOnClickListener(new DeckClickListener(this));
 
 		// Listener PC
-		cpuView.setOnClickListener(new NoOpBlackjackClickListener2(this));
+		cpuView.setOnClickListener(new CpuClickListener(this));
 
 		// Globos
 		handler = new Handler();
@@ -1319,7 +1319,7 @@ public class Bj extends Activity {
 		balanceText = (TextView) findViewById(R.id.tv_saldo);
 		roundText = (TextView) findViewById(R.id.tv_num_ronda);
 		soundButton = (ImageButton) findViewById(R.id.ib_sonido);
-		soundButton.setOnClickListener(new SoundToggleListener2(this));
+		soundButton.setOnClickListener(new BlackjackSoundToggleListener(this));
 
 		// Mostrar u ocultar imagen logo
 		if (screenWidth <= 320) {

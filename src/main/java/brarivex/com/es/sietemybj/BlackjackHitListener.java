@@ -1,20 +1,57 @@
 package brarivex.com.es.sietemybj;
 
 import android.view.View;
+import android.widget.ImageView;
 
 /**
- * Click listener that delegates directly to Bj.showBetPanel().
+ * Hit button: sends a card to the hand in play.
  */
 class BlackjackHitListener implements View.OnClickListener {
 
     final Bj game;
 
-    BlackjackHitListener(Bj bj) {
+    BlackjackHitListener(Bj bj){
         game = bj;
     }
 
-    public void onClick(View v) {
-        // Only shows the bet panel; nothing is dealt here.
-        game.showBetPanel();
+    @Override
+    public void onClick(View view) {
+        game.betsMsgText.setVisibility(View.INVISIBLE);
+
+        // When split is set, roundStarted picks the hand: humanoNewCardView when true,
+        // cpuNewCardView otherwise.
+        if(game.split){
+
+            if (game.roundStarted) {
+                // Se pide una carta.
+                game.flyCard((ImageView) game.humanoNewCardView);
+                // If doubleButton is already hidden, stop here. Otherwise it is hidden after the
+                // card, so doubling is not offered after a hit.
+                if (game.doubleButton.getVisibility() != View.VISIBLE) {
+                    return;
+                }
+            } else {
+                // Se pide una carta.
+                game.flyCard((ImageView) game.cpuNewCardView);
+                if (game.doubleButton.getVisibility() != View.VISIBLE) {
+                    return;
+                }
+            }
+            game.doubleButton.setVisibility(View.INVISIBLE);
+
+        } else {
+            // Pedir carta
+
+            if(game.splitButton.getVisibility() == View.VISIBLE){
+                // In a single hand, hitting removes the split and double options before the card
+                // flies.
+                game.splitButton.setVisibility(View.GONE);
+            }
+            if(game.doubleButton.getVisibility() == View.VISIBLE){
+                game.doubleButton.setVisibility(View.INVISIBLE);
+            }
+            // Se pide una carta.
+            game.flyCard((ImageView) game.lastCardView);
+        }
     }
 }

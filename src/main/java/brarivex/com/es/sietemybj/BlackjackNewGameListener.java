@@ -16,11 +16,11 @@ class BlackjackNewGameListener implements View.OnClickListener {
     public void onClick(View v) {
 
         /*
-         Si dealerBusted está activo se repone el saldo a 250 unidades y se abre la selección de duración.
+         Si bankrupt está activo se repone el saldo a 250 unidades y se abre la selección de duración.
          Si la ronda actual es mayor que 6 se llama además a showInterstitial(); la ronda vuelve a 1.
          */
-        if (game.dealerBusted) {
-            // The bank is refilled to 250 only when dealerBusted is set; otherwise playerBank
+        if (game.bankrupt) {
+            // The bank is refilled to 250 only when bankrupt is set; otherwise playerBank
             // carries over.
             game.playerBank = 250;
             game.bankStart = 250;
@@ -40,7 +40,7 @@ class BlackjackNewGameListener implements View.OnClickListener {
         }
         // Runs after any refill, so bankStart is 250 in that case.
         game.bankStart = game.playerBank; // almacena el saldo al comienzo de cada partida
-        game.dealerBusted = false;
+        game.bankrupt = false;
         game.currentBet = 0; // vacia la apuesta actual al empezar cada nueva partida
         game.roundButton.clearAnimation();
 
@@ -103,9 +103,9 @@ class BlackjackNewGameListener implements View.OnClickListener {
             ImageView view = (ImageView) game.findViewById(i);
             game.tableLayout.removeView(view);
         }
-        // doubled is read here, before it is cleared further down, so these layout rules are added
-        // only after a doubled game.
-        if (game.doubled) {
+        // split is read here, before it is cleared further down, so these layout rules are added
+        // only after a split game.
+        if (game.split) {
             game.humanoView2.setImageResource(R.drawable.e40);
             // align the player total text and message layout to the left of the player's card view
             RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) game.playerSumText.getLayoutParams();
@@ -125,7 +125,7 @@ class BlackjackNewGameListener implements View.OnClickListener {
         game.betText.setVisibility(View.INVISIBLE);
 
         game.lastResult = "";
-        game.doubled = false;
+        game.split = false;
         game.splitButton.setEnabled(true);
         game.doubleButton.setVisibility(View.VISIBLE);
         // The next addCardView call in this game starts from id 2.

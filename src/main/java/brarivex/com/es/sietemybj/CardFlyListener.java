@@ -1,57 +1,51 @@
 package brarivex.com.es.sietemybj;
 
 import android.view.animation.Animation;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
+/**
+ * Card deal animation. The view with id 3 ends the deal sequence; any other view is faded instead.
+ */
 class CardFlyListener implements Animation.AnimationListener {
+	final Bj board;
+	final ImageView image;
 
-	final Siete siete;
-	final ImageButton boton;
-	final int padding;
-	final int marginIzq;
-	final int marginArr;
-
-	CardFlyListener(Siete siete, ImageButton boton, int padding, int marginIzq, int marginArr) {
-		this.siete = siete;
-		this.boton = boton;
-		this.padding = padding;
-		this.marginIzq = marginIzq;
-		this.marginArr = marginArr;
+	CardFlyListener(Bj board, ImageView image) {
+		this.board = board;
+		this.image = image;
 	}
 
-	@Override
 	public void onAnimationEnd(Animation animation) {
-		siete.enableControls();
-		siete.humanBalanceText.setText(siete.humanBet - siete.humanPoints + siete.getResources().getString(R.string.txt_moneda));
-		//creo un imageview provisional para que se muestre la ficha al terminar la animación 
-		ImageView ivAux = new ImageView(siete.getApplicationContext());
-		ivAux.setId(siete.betChipCount + 499);
-		ivAux.setImageResource(siete.arrIdFichas[Integer.parseInt("" + boton.getTag())]);
-		ivAux.setPadding(padding, padding, padding, padding);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		params.setMargins(marginIzq, marginArr, 0, 0);
-		ivAux.setLayoutParams(params);
-		siete.gameLayout.addView(ivAux);
-		boton.clearAnimation();
-		siete.clearBetsButton.setEnabled(true);
-		boton.setPressed(false);
-		siete.enableBetButtons();
-
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-		siete.clearBetsButton.setEnabled(false);
-		siete.disableBetButtons();
-		if (siete.soundOn) {
-			siete.soundManager.playSound(siete.idSonidoSeleccion, 0);
+		image.setImageResource(board.reversoDrawables[board.tapeteIndex]);
+		if (board.soundOn) {
+			board.soundPlayer.playSound(board.dealSoundId, 0);
+		}
+		// Sound plays only when soundOn is set.
+		board.reversoView.clearAnimation();
+		if (image.getId() != 3) {
+			board.fadeCard(image);
+			if (!board.playerTurn) {
+				board.lastCardView = board.addCardView(board.cardViewId, false);
+			}
+		} else {
+			// This re-enables actions that onAnimationStart disabled.
+			board.enableActions();
+			// The counter is incremented before it is used as the new view id.
+			board.dealtCards++;
+			if (!board.blackJackFlag) {
+				board.lastCardView = board.addCardView(board.dealtCards, true);
+				board.showActions();
+			}
 		}
 	}
 
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+		board.disableActions();
+		if (board.soundOn) {
+			board.soundPlayer.playSound(board.cardSoundId, 0);
+		}
+	}
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ClearHintTask implements Runnable {
 
-    final BetDoubleClickListener owner;
+    final BlackjackDoubleListener owner;
 
-    ClearHintTask(final BetDoubleClickListener bdcl){
+    ClearHintTask(final BlackjackDoubleListener bdcl){
         owner = bdcl;
     }
 

@@ -6,9 +6,9 @@ import android.widget.ImageView;
  * Fades the view with id 3. Any exception is silently dropped.
  */
 class DrawCardRunnable implements Runnable {
-	final CardAnimationListener3 ticker;
+	final CardFadeListener ticker;
 
-	DrawCardRunnable(CardAnimationListener3 ticker) {
+	DrawCardRunnable(CardFadeListener ticker) {
 		this.ticker = ticker;
 	}
 

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class ResetBetLabelTask implements Runnable {
 
-    final BlackjackBetClickListener owner;
+    final BlackjackSplitListener owner;
 
-    ResetBetLabelTask(BlackjackBetClickListener listener) {
+    ResetBetLabelTask(BlackjackSplitListener listener) {
         owner = listener;
     }
 
     /**
-     * Runs 3500 ms after BlackjackBetClickListener shows the no-funds warning, and puts back the
+     * Runs 3500 ms after BlackjackSplitListener shows the no-funds warning, and puts back the
      * default bet text and colour.
      */
     public void run() {

@@ -4,9 +4,9 @@ package brarivex.com.es.sietemybj;
  * Runs resolveRound; any exception is printed, not rethrown.
  */
 class ResetRunnable implements Runnable {
-	final CardAnimationListener3 ticker;
+	final CardFadeListener ticker;
 
-	ResetRunnable(CardAnimationListener3 ticker) {
+	ResetRunnable(CardFadeListener ticker) {
 		this.ticker = ticker;
 	}
 

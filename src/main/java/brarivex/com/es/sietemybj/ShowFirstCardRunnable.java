@@ -6,9 +6,9 @@ import android.widget.ImageView;
  * Fades the view with id 3. Any exception is silently dropped.
  */
 class ShowFirstCardRunnable implements Runnable {
-	final CardAnimationListener3 ticker;
+	final CardFadeListener ticker;
 
-	ShowFirstCardRunnable(CardAnimationListener3 ticker) {
+	ShowFirstCardRunnable(CardFadeListener ticker) {
 		this.ticker = ticker;
 	}
 

@@ -262,7 +262,7 @@ public class Siete extends Activity {
 		transAnim.setInterpolator(new DecelerateInterpolator());
 		chip.bringToFront();
 		chip.startAnimation(transAnim);
-		transAnim.setAnimationListener(new CardFlyListener(this, chip, menos5Px, xf, yf));
+		transAnim.setAnimationListener(new ChipMoveListener(this, chip, menos5Px, xf, yf));
 	}
 
 	/**

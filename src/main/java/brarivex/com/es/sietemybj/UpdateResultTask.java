@@ -16,10 +16,10 @@ class UpdateResultTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Three outcomes. When dealerBusted is set, a loss is shown and the "new game" button
+            // Three outcomes. When bankrupt is set, a loss is shown and the "new game" button
             // appears. On the last round (roundDuration == roundNumber), the table fade-out is
             // scheduled. Otherwise roundNumber advances.
-            if (game.dealerBusted) {
+            if (game.bankrupt) {
 
                 // Fin de la partida: se habilita el botón "Nueva partida"
                 game.finalMsgText.setText(game.getString(R.string.txt_perder) + " "

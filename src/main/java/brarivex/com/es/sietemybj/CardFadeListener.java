@@ -8,12 +8,12 @@ import android.widget.ImageView;
 /**
  * Runs when a dealt card's animation ends. It shows the card face, records its value, then either
  * deals the next card or settles the round. Which branch runs depends on the view's tag and id and
- * on the doubled, roundStarted and playerTurn flags.
+ * on the split, roundStarted and playerTurn flags.
  */
-class CardAnimationListener3 implements Animation.AnimationListener {
+class CardFadeListener implements Animation.AnimationListener {
 	final Bj game;
 	final ImageView cardView;
-	CardAnimationListener3(Bj game, ImageView cv) {
+	CardFadeListener(Bj game, ImageView cv) {
 		this.game=game;
 		this.cardView = cv;
 	}
@@ -23,8 +23,8 @@ class CardAnimationListener3 implements Animation.AnimationListener {
     public void onAnimationRepeat(Animation animation) {
     }
 	public void onAnimationEnd(Animation animation) {
-		// While doubled, the end of view 5 leaves the actions disabled.
-		if(!(cardView.getId()==5&&game.doubled)) game.enableActions();
+		// While split, the end of view 5 leaves the actions disabled.
+		if(!(cardView.getId()==5&&game.split)) game.enableActions();
 		// View 3 always shows deck[3]; every other view shows the card at dealtCards.
 		if(cardView.getId()!=3)cardView.setImageResource(game.cardImages[game.deck[game.dealtCards]]);
 		else cardView.setImageResource(game.cardImages[game.deck[3]]);	
@@ -39,11 +39,11 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 			game.flyCard(cpuView);
 
 		}
-		else if(cardView.getId()==5&&game.doubled) {
+		else if(cardView.getId()==5&&game.split) {
 			game.flyCard((ImageView)game.cpuNewCardView);
 			game.computePlayer2Total();
 		}
-		else if(game.doubled&&game.roundStarted||cardView.getId()==6&&game.roundStarted){
+		else if(game.split&&game.roundStarted||cardView.getId()==6&&game.roundStarted){
 
 			// View 6 recomputes the cpu total; otherwise the new card goes into dealerCards at
 			// playerCardCount-1.
@@ -106,7 +106,7 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 				}			
 			}
 		}
-		else if(game.doubled&&!game.roundStarted&&game.playerTurn){
+		else if(game.split&&!game.roundStarted&&game.playerTurn){
 			game.playerCards[game.player2CardCount-1]=game.cardValue(game.deck[game.dealtCards]);
 			String cpuResult = game.computeCpuTotal();
 			game.onRoundResult(cpuResult);	
@@ -185,14 +185,14 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 				game.dealerMsgText.setText("BlackJack !");
 			    game.dealerMsgLayout.setVisibility(View.VISIBLE);
 			    game.dealerMsgLayout.bringToFront();
-			    if(game.doubled) game.settleBet(2);
+			    if(game.split) game.settleBet(2);
 			    else{
 			    	if(!(game.playerTotal==21)&&!(game.playerSoftTotal==21)) game.playerBank=game.playerBank-game.currentBet;
 			    	game.resolveRound();
 			    }	
 			} 
 			else if(cpuResult.equals("plantarse")){
-				if(game.doubled) game.settleBet(0);
+				if(game.split) game.settleBet(0);
 				else{
 					// Dealer higher loses the bet, a tie leaves the bank unchanged, and dealer
 					// lower wins the bet.
@@ -203,7 +203,7 @@ class CardAnimationListener3 implements Animation.AnimationListener {
 				}
 			}
 			else if(cpuResult.equals("pasarse")){
-				if(game.doubled) game.settleBet(1);
+				if(game.split) game.settleBet(1);
 				else{
 					game.playerBank=game.playerBank+game.currentBet;
 					game.resolveRound();

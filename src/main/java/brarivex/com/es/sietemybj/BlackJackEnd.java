@@ -2,9 +2,9 @@ package brarivex.com.es.sietemybj;
 
 import android.widget.ImageView;
 
-class DealThirdCardRetryRunnable implements Runnable{
+class BlackJackEnd  implements Runnable{
 	private final Bj game ;
-	DealThirdCardRetryRunnable(Bj game){
+	BlackJackEnd(Bj game){
 		this.game = game;
 	}
 	/**
@@ -17,4 +17,5 @@ class DealThirdCardRetryRunnable implements Runnable{
 		}
 		catch(Exception e){ }		
 	}
+
 }

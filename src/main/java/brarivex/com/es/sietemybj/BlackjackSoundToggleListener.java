@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips soundOn and swaps the icon, using the large one only when deviceType equals "tablet".
  */
-class SoundToggleListener2 implements View.OnClickListener {
+class BlackjackSoundToggleListener implements View.OnClickListener {
 	final Bj board;
 
-	SoundToggleListener2(Bj board) {
+	BlackjackSoundToggleListener(Bj board) {
 		this.board = board;
 	}
 

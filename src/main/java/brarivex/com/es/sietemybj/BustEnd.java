@@ -2,9 +2,9 @@ package brarivex.com.es.sietemybj;
 
 import android.widget.ImageView;
 
-class DealThirdCardDelayedRunnable  implements Runnable{
+class BustEnd implements Runnable{
 	private final Bj game ;
-	DealThirdCardDelayedRunnable(Bj game){
+	BustEnd(Bj game){
 		this.game = game;
 	}
 	/**
@@ -17,5 +17,4 @@ class DealThirdCardDelayedRunnable  implements Runnable{
 		}
 		catch(Exception e){ }		
 	}
-
 }

@@ -3,17 +3,17 @@ package brarivex.com.es.sietemybj;
 import android.view.View;
 
 /**
- * Listener for the player's bet action.
+ * Listener for the split button.
  * Checks the player's bank before placing the additional bet, updates the bet and balance texts
- * and delegates to Bj.dealInitialCards().
+ * and delegates to Bj.splitHands().
  * If the bank is insufficient, shows an on-screen warning that is hidden again after 3.5 seconds
  * and disables the split button.
  */
-class BlackjackBetClickListener implements View.OnClickListener {
+class BlackjackSplitListener implements View.OnClickListener {
 
     final Bj game;
 
-    BlackjackBetClickListener(Bj bj) {
+    BlackjackSplitListener(Bj bj) {
         game = bj;
     }
 
@@ -34,8 +34,8 @@ class BlackjackBetClickListener implements View.OnClickListener {
             // update the bet display text with the new total
             game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.startBalance + game.getString(R.string.txt_moneda));
 
-            // mark the bet as doubled
-            game.doubled = true;
+            // mark the hands as split
+            game.split = true;
 
             // Split is disabled in both branches, so any bet attempt blocks splitting.
             game.splitButton.setEnabled(false);
@@ -43,7 +43,7 @@ class BlackjackBetClickListener implements View.OnClickListener {
             // refresh the player balance display, deducting the additional bet (currentBet * 2)
             game.balanceText.setText((game.playerBank - (game.currentBet * 2)) + game.getString(R.string.txt_moneda));
 
-            game.dealInitialCards();
+            game.splitHands();
         } else {
             // not enough funds: show an on-screen message for 3.5 seconds and disable the split button
             game.betsMsgText.setText(game.getString(R.string.txt_sin_saldo));

@@ -7,10 +7,10 @@ import android.widget.ImageView;
 /**
  * Actions stay disabled while the card animation runs.
  */
-class CardAnimationListener2 implements Animation.AnimationListener {
+class SplitSlideListener implements Animation.AnimationListener {
 	final Bj board;
 
-	CardAnimationListener2(Bj board) {
+	SplitSlideListener(Bj board) {
 		this.board = board;
 	}
 

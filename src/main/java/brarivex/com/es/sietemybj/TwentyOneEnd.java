@@ -2,9 +2,9 @@ package brarivex.com.es.sietemybj;
 
 import android.widget.ImageView;
 
-class DealThirdCardRunnable  implements Runnable{
+class TwentyOneEnd implements Runnable{
 	private final Bj game ;
-	DealThirdCardRunnable(Bj game){
+	TwentyOneEnd(Bj game){
 		this.game = game;
 	}
 	/**
@@ -17,5 +17,4 @@ class DealThirdCardRunnable  implements Runnable{
 		}
 		catch(Exception e){ }		
 	}
-
 }

@@ -3,10 +3,10 @@ package brarivex.com.es.sietemybj;
 import android.view.View;
 import android.widget.ImageView;
 
-class NewGameClickListener implements View.OnClickListener {
+class BlackjackDealListener implements View.OnClickListener {
 	private final Bj game ;
 	
-	NewGameClickListener(Bj game){
+	BlackjackDealListener(Bj game){
 		this.game = game;	
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Swallows clicks without any effect. The board is stored but never read here.
  */
-class NoOpBlackjackClickListener2 implements View.OnClickListener {
+class CpuClickListener implements View.OnClickListener {
 
 	final Bj board;
 
-	NoOpBlackjackClickListener2(Bj board) {
+	CpuClickListener(Bj board) {
 		this.board = board;
 	}
 

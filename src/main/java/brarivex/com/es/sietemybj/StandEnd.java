@@ -2,9 +2,9 @@ package brarivex.com.es.sietemybj;
 
 import android.widget.ImageView;
 
-class DealThirdCardLateRunnable implements Runnable{
+class StandEnd  implements Runnable{
 	private final Bj game ;
-	DealThirdCardLateRunnable(Bj game){
+	StandEnd(Bj game){
 		this.game = game;
 	}
 	/**
@@ -17,4 +17,5 @@ class DealThirdCardLateRunnable implements Runnable{
 		}
 		catch(Exception e){ }		
 	}
+
 }

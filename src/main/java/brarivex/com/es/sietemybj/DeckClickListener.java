@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Swallows clicks without any effect. The board is stored but never read here.
  */
-class NoOpBlackjackClickListener implements View.OnClickListener {
+class DeckClickListener implements View.OnClickListener {
 	final Bj board;
 
-	NoOpBlackjackClickListener(Bj board) {
+	DeckClickListener(Bj board) {
 		this.board = board;
 	}
 

@@ -2,20 +2,20 @@ package brarivex.com.es.sietemybj;
 
 import android.graphics.Color;
 
-class ResetBetTextRunnable2 implements Runnable {
+class BlackjackResetBetTextRunnable implements Runnable {
 	private final BetChipTouchListener owner;
 	
-	ResetBetTextRunnable2(BetChipTouchListener owner) {
+	BlackjackResetBetTextRunnable(BetChipTouchListener owner) {
 		this.owner = owner;
 	}
 	/**
-	 * Restores the default white bets label and clears bankrupt; exceptions are ignored.
+	 * Restores the default white bets label and clears betWarningShown; exceptions are ignored.
 	 */
 	public void run() {
 		try {
 			owner.game.betsMsgText.setText(owner.game.getResources().getString(R.string.tv_apuestas));
 			owner.game.betsMsgText.setTextColor(Color.WHITE);
-			owner.game.bankrupt=false;
+			owner.game.betWarningShown=false;
 			 
 		}catch (Exception e) {
 		}
