@@ -25,7 +25,7 @@ class CardFlipListener implements Animation.AnimationListener {
 		if (card.getTag().equals("cpu")) {
 			card.setImageResource(game.cardImageIds[game.deckOrder[0]]);
 		} else {
-			if (!game.fastAnimation && game.cpuHidden) {
+			if (!game.lastCardFaceUp && game.cpuHidden) {
 				card.setImageResource(game.cardImageIds[game.deckOrder[game.chipStep]]);
 				game.flipCard(card);
 			} else {
@@ -43,11 +43,11 @@ class CardFlipListener implements Animation.AnimationListener {
 			// so == 7.5 holds while cardValue returns such values.
 			game.touchX += game.cardValue(game.deckOrder[game.chipStep]);
 			if (game.chipStep == 2) {
-				if (!game.fastAnimation) {
+				if (!game.lastCardFaceUp) {
 					game.humanImage.setImageResource(game.cardImageIds[game.deckOrder[1]]);
 					game.fromMiddleAnim.setDuration(game.animationDuration);
 					game.humanCardId = card.getId();
-					game.setChipTouchListener(card);
+					game.setCardTouchListener(card);
 					card.setEnabled(false);
 					game.humanImage.startAnimation(game.fromMiddleAnim);
 					game.unusedX = game.cardValue(game.deckOrder[2]);
@@ -57,13 +57,13 @@ class CardFlipListener implements Animation.AnimationListener {
 				}
 			} else {
 				if (game.chipStep > 2) {
-					if (game.fastAnimation) {
+					if (game.lastCardFaceUp) {
 						((ImageView) game.findViewById(game.humanCardId)).setEnabled(true);
 					} else {
 						game.revealCpuCard();
 						
 						game.humanCardId = card.getId();
-						game.setChipTouchListener(card);
+						game.setCardTouchListener(card);
 
 						card.setEnabled(false);
 						
@@ -195,7 +195,7 @@ class CardFlipListener implements Animation.AnimationListener {
 			game.chipStep++;
 		}
 
-		if (game.fastAnimation || !game.cpuHidden) {
+		if (game.lastCardFaceUp || !game.cpuHidden) {
 			// The second half of the flip runs at half the configured duration.
 			game.fromMiddleAnim.setDuration(game.animationDuration / 2);
 			card.startAnimation(game.fromMiddleAnim);

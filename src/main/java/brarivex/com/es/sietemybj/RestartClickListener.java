@@ -35,7 +35,7 @@ class RestartClickListener implements View.OnClickListener {
 		game.dragging = false;
 		game.cardsRevealed = false;
 		game.cpuHidden = true;
-		game.fastAnimation = false;
+		game.lastCardFaceUp = false;
 		game.humanCardId = R.id.iv_humano;
 		game.chipStep = 1;
 		game.unusedY = 0;

@@ -109,7 +109,7 @@ public class Siete extends Activity {
 			roundDuration = 20, cardBackStyle = 0, chipStep = 1, cardsDealt = 0,
 			humanCardCount = 1, cpuCardCount = 1, humanCardId = R.id.iv_humano,
 			humanChipX = 0, humanChipOffset = 0, humanChipRow = 0, cpuChipRow = 0;
-	boolean soundOn = true, cpuHidden = true, fastAnimation = false, dragging = false,
+	boolean soundOn = true, cpuHidden = true, lastCardFaceUp = false, dragging = false,
 			cardsRevealed = false, roundOver = false, betInProgress = false, showHelp = true,
 			animationsOn = true;
 	private boolean firstFocus = true, isTestDevice = false, adLoaded = false;
@@ -227,7 +227,7 @@ public class Siete extends Activity {
 	}
 
 	// Ver la carta oculta mientras se toca
-	public void setChipTouchListener(ImageView card) {
+	public void setCardTouchListener(ImageView card) {
 		card.setOnTouchListener(new CardTouchListener(this, card));
 	}
 
@@ -280,7 +280,7 @@ public class Siete extends Activity {
 			roundButton.bringToFront();
 		} else if (roundCount == roundDuration) {
 			finalMessageText.setText(text + "\n" + getString(R.string.txt_partida_completa));
-			uiHandler.postDelayed(new SieteStartRunnable(this), 3500);
+			uiHandler.postDelayed(new SieteEndRunnable(this), 3500);
 		} else {
 			finalMessageText.setText(text);
 			roundCount++;
@@ -395,7 +395,7 @@ public class Siete extends Activity {
 	public void fadeOutTable() {
 		fadeOutAnim.setDuration(1250);
 		gameLayout.startAnimation(fadeOutAnim);
-		fadeOutAnim.setAnimationListener(new SieteAnimationEndListener(this));
+		fadeOutAnim.setAnimationListener(new SieteOpenFinalScreenListener(this));
 	}
 
 	public void showInterstitial() {
@@ -545,11 +545,11 @@ public class Siete extends Activity {
 		// Botones de juego
 		controlsLayout = (LinearLayout) findViewById(R.id.linear_botones);
 		cardFaceUpButton = (Button) findViewById(R.id.bt_carta_vista);
-		cardFaceUpButton.setOnClickListener(new HitClickListener(this));
+		cardFaceUpButton.setOnClickListener(new FaceUpCardClickListener(this));
 		cardFaceDownButton = (Button) findViewById(R.id.bt_carta_oculta);
-		cardFaceDownButton.setOnClickListener(new StayClickListener(this));
+		cardFaceDownButton.setOnClickListener(new FaceDownCardClickListener(this));
 		plantButton = (Button) findViewById(R.id.bt_plantarse);
-		plantButton.setOnClickListener(new NewRoundClickListener(this));
+		plantButton.setOnClickListener(new SieteStandListener(this));
 		roundButton = (Button) findViewById(R.id.bt_ronda);
 		roundButton.setOnClickListener(new RestartClickListener(this));
 
@@ -573,15 +573,15 @@ public class Siete extends Activity {
 		helpCheck = (CheckBox) findViewById(R.id.check_ayuda);
 		helpCheck.setOnCheckedChangeListener(new HelpCheckListener(this));
 		helpCloseButton = (ImageButton) findViewById(R.id.ib_cerrar_ayuda);
-		helpCloseButton.setOnClickListener(new ReturnClickListener(this));
+		helpCloseButton.setOnClickListener(new SieteHelpCloseListener(this));
 		helpButton = (ImageButton) findViewById(R.id.ib_ayuda);
-		helpButton.setOnClickListener(new DealClickListener(this));
+		helpButton.setOnClickListener(new SieteHelpOpenListener(this));
 
 		// Settings, mazo, CPU y carta oculta del humano
-		((ImageButton) findViewById(R.id.ib_settings_siete)).setOnClickListener(new ShowMenuClickListener(this));
-		cardBackImage.setOnClickListener(new SieteClickListener(this));
-		cpuImage.setOnClickListener(new SieteRestartListener(this));
-		humanImage.setOnTouchListener(new SieteTouchListener(this));
+		((ImageButton) findViewById(R.id.ib_settings_siete)).setOnClickListener(new SieteSettingsClickListener(this));
+		cardBackImage.setOnClickListener(new SieteDeckClickListener(this));
+		cpuImage.setOnClickListener(new SieteCpuClickListener(this));
+		humanImage.setOnTouchListener(new HiddenCardTouchListener(this));
 
 		// Globos
 		uiHandler = new Handler();

@@ -39,7 +39,7 @@ class SubmitClickListener implements View.OnClickListener {
 			window.savePlayerName(window.etNombre.getText().toString());
 			// Run this task to check for connection problems
 			window.handler
-					.postDelayed(new ConnectionTimeoutRunnable(this, task), 20000L);
+					.postDelayed(new SaveTimeoutRunnable(this, task), 20000L);
 		}
 	}
 }

@@ -500,7 +500,7 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 		if (isNetworkAvailable(getApplicationContext())) {
 			recordsTask = new RecordsFetchTask();
 			recordsTask.execute();
-			this.handler.postDelayed(new ConnectionTimeoutRunnable2(this), 20000L);
+			this.handler.postDelayed(new RecordsTimeoutRunnable(this), 20000L);
 		} else{
 			pBar.setVisibility(View.INVISIBLE);
 			linearRecord.setVisibility(View.VISIBLE);

@@ -483,7 +483,7 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 		handler = new Handler();
 		
 		saveButton = (Button)findViewById(R.id.bt_grabar);
-		saveButton.setOnClickListener(new SearchClickListener(this));
+		saveButton.setOnClickListener(new BlackjackSubmitClickListener(this));
 		
 		newGameButton=(Button)findViewById(R.id.bt_nueva_p);
 		newGameButton.setOnClickListener(new FinalWindowOptionListener(this));

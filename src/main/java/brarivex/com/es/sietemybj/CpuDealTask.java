@@ -1,10 +1,10 @@
 package brarivex.com.es.sietemybj;
 
-class RetryTask implements Runnable {
+class CpuDealTask implements Runnable {
 
-    final NewRoundClickListener session;
+    final SieteStandListener session;
 
-    RetryTask(final NewRoundClickListener nrcl){
+    CpuDealTask(final SieteStandListener nrcl){
         session = nrcl;
     }
 

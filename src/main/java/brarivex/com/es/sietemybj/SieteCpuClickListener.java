@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener that forwards to Siete.showHelpToast().
  */
-class SieteRestartListener implements View.OnClickListener {
+class SieteCpuClickListener implements View.OnClickListener {
 
     final Siete game;
 
-    SieteRestartListener(Siete siete) {
+    SieteCpuClickListener(Siete siete) {
         game = siete;
     }
 

@@ -1,10 +1,10 @@
 package brarivex.com.es.sietemybj;
 
-class SieteStartRunnable implements Runnable {
+class SieteEndRunnable implements Runnable {
 	
 	final Siete game;
 	
-	SieteStartRunnable(Siete siete){
+	SieteEndRunnable(Siete siete){
 		game = siete;
 	}
 	@Override

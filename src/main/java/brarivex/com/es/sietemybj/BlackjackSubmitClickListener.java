@@ -3,10 +3,10 @@ package brarivex.com.es.sietemybj;
 import android.os.Handler;
 import android.view.View;
 
-class  SearchClickListener implements View.OnClickListener {
+class  BlackjackSubmitClickListener implements View.OnClickListener {
     final VentanaFinalBj window;
     
-    SearchClickListener(VentanaFinalBj window){
+    BlackjackSubmitClickListener(VentanaFinalBj window){
     	this.window = window;
     }
 
@@ -29,7 +29,7 @@ class  SearchClickListener implements View.OnClickListener {
 				window.savePlayerName(window.nameInput.getText().toString());
 				Handler handler = window.handler;
 				// give up on the upload after 20 seconds
-				Runnable searchTimeoutRunnable = new SearchTimeoutRunnable(this,task);
+				Runnable searchTimeoutRunnable = new BlackjackSaveTimeoutRunnable(this,task);
 				handler.postDelayed(searchTimeoutRunnable,20000);											
 				// Returns early so no toast is shown on a started upload.
 				return;

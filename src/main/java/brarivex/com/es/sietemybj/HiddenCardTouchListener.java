@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /*************************************************************************************************
  ****										Ver carta oculta del solitario										 *****
  *************************************************************************************************/
-class SieteTouchListener implements View.OnTouchListener {
+class HiddenCardTouchListener implements View.OnTouchListener {
 
     final Siete activity;
 
-    SieteTouchListener(Siete s){
+    HiddenCardTouchListener(Siete s){
         activity = s;
     }
 

@@ -3,12 +3,12 @@ package brarivex.com.es.sietemybj;
 import android.view.View;
 
 /**
- * Despite its name, this only opens the help panel.
+ * Opens the help panel of the Siete screen.
  */
-class DealClickListener implements View.OnClickListener {
+class SieteHelpOpenListener implements View.OnClickListener {
 	final Siete game;
 
-	DealClickListener(Siete siete) {
+	SieteHelpOpenListener(Siete siete) {
 		this.game = siete;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /*************************************************************************************************
  *****									              Ver ayuda												 ******
  *************************************************************************************************/
-class SieteClickListener implements View.OnClickListener {
+class SieteDeckClickListener implements View.OnClickListener {
 
     final Siete activity;
 
-    SieteClickListener(final Siete s){
+    SieteDeckClickListener(final Siete s){
         activity = s;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Stands. It locks the human card and the bet controls, then moves the cpu card at normal speed.
+ * Asks for a card face down. It locks the human card and the bet controls, then moves the cpu card at normal speed.
  */
-class StayClickListener implements View.OnClickListener {
+class FaceDownCardClickListener implements View.OnClickListener {
 	final Siete game;
 
-	StayClickListener(Siete siete) {
+	FaceDownCardClickListener(Siete siete) {
 		this.game = siete;
 	}
 
@@ -25,6 +25,6 @@ class StayClickListener implements View.OnClickListener {
 		}
 		game.moveCardToPile((ImageView) game.cpuCardImage);
 		// A false value here separates stand from hit, which sets it true.
-		game.fastAnimation = false;
+		game.lastCardFaceUp = false;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 
-class SieteAnimationEndListener implements Animation.AnimationListener
+class SieteOpenFinalScreenListener implements Animation.AnimationListener
  {
 	final Siete siete;
 
@@ -12,7 +12,7 @@ class SieteAnimationEndListener implements Animation.AnimationListener
 	 * Constructor de la clase
 	 * @param siete actividad Siete cuyo juego termina
 	 */
-	SieteAnimationEndListener(Siete siete)
+	SieteOpenFinalScreenListener(Siete siete)
 	 {
 	  this.siete = siete;
 	 }

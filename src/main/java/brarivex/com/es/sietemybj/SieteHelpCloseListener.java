@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the help panel of the Siete screen.
  */
-class ReturnClickListener implements View.OnClickListener {
+class SieteHelpCloseListener implements View.OnClickListener {
 	final Siete game;
 
-	ReturnClickListener(Siete siete) {
+	SieteHelpCloseListener(Siete siete) {
 		this.game = siete;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Delegates to openPreferences on the Siete screen.
  */
-class ShowMenuClickListener implements View.OnClickListener {
+class SieteSettingsClickListener implements View.OnClickListener {
 	final Siete game;
 
-	ShowMenuClickListener(Siete siete) {
+	SieteSettingsClickListener(Siete siete) {
 		this.game = siete;
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Runs 20000 ms after a save starts. If recordGrabado is still false, it cancels the task.
  */
-class ConnectionTimeoutRunnable implements Runnable {
+class SaveTimeoutRunnable implements Runnable {
 
 	final SubmitClickListener owner;
 	final VentanaFinal.SaveRecordTask task;
 	
-	ConnectionTimeoutRunnable(SubmitClickListener owner, VentanaFinal.SaveRecordTask task) {
+	SaveTimeoutRunnable(SubmitClickListener owner, VentanaFinal.SaveRecordTask task) {
 		this.owner = owner;
 		this.task = task;
 	}

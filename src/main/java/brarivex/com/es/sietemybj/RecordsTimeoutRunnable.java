@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Timeout for loading records.
  */
-class ConnectionTimeoutRunnable2 implements Runnable{
+class RecordsTimeoutRunnable implements Runnable{
 	private final VentanaFinal window;
-	ConnectionTimeoutRunnable2(VentanaFinal window){
+	RecordsTimeoutRunnable(VentanaFinal window){
 		this.window = window;
 	}
 	@Override

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Hits. It takes the same steps as StayClickListener, but leaves fastAnimation set to true.
+ * Asks for a card face up. It takes the same steps as FaceDownCardClickListener, but sets
+ * lastCardFaceUp to true.
  */
-class HitClickListener implements View.OnClickListener {
+class FaceUpCardClickListener implements View.OnClickListener {
 	final Siete game;
 
-	HitClickListener(Siete siete) {
+	FaceUpCardClickListener(Siete siete) {
 		this.game = siete;
 	}
 
@@ -26,7 +27,7 @@ class HitClickListener implements View.OnClickListener {
 			game.clearBetsButton.setVisibility(View.INVISIBLE);
 		}
 		game.moveCardToPile((ImageView) game.cpuCardImage);
-		// Trigger fast animation
-		game.fastAnimation = true;
+		// The card is shown face up
+		game.lastCardFaceUp = true;
 	}
 }

@@ -2,10 +2,10 @@ package brarivex.com.es.sietemybj;
 
 import android.view.View;
 
-class SearchTimeoutRunnable  implements Runnable {
+class BlackjackSaveTimeoutRunnable  implements Runnable {
 	private final VentanaFinalBj.SubmitScoreTask task;
-	private final SearchClickListener owner; 
-	SearchTimeoutRunnable (SearchClickListener owner, VentanaFinalBj.SubmitScoreTask task){
+	private final BlackjackSubmitClickListener owner; 
+	BlackjackSaveTimeoutRunnable (BlackjackSubmitClickListener owner, VentanaFinalBj.SubmitScoreTask task){
 		this.task = task;
 		this.owner = owner;
 	}

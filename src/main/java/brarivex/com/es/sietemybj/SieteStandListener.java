@@ -2,15 +2,15 @@ package brarivex.com.es.sietemybj;
 
 import android.view.View;
 
-class NewRoundClickListener implements View.OnClickListener {
+class SieteStandListener implements View.OnClickListener {
     final Siete game;
 
-    NewRoundClickListener(Siete game) {
+    SieteStandListener(Siete game) {
         this.game = game;
     }
 
     public void onClick(View v) {
-        // All table input is turned off before dealing. RetryTask runs on the UI thread 500 ms
+        // All table input is turned off before dealing. CpuDealTask runs on the UI thread 500 ms
         // later through plantButton.postDelayed.
         game.betMessageText.setVisibility(View.INVISIBLE);
         game.animationsOn = false;
@@ -29,6 +29,6 @@ class NewRoundClickListener implements View.OnClickListener {
         game.cpuCardImage = game.addCardView(game.cardsDealt, false);
         game.cpuHidden = false;
 
-        game.plantButton.postDelayed(new RetryTask(this), 500);
+        game.plantButton.postDelayed(new CpuDealTask(this), 500);
     }
 }
