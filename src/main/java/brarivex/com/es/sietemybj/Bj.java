@@ -223,7 +223,7 @@ public class Bj extends Activity {
 	 * Writes to the "config" file that onCreate reads into prefs. commit() writes synchronously.
 	 */
 	private void savePreference(String key, Long value) {
-		SharedPreferences.Editor editor = getSharedPreferences("config", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("config", MODE_PRIVATE).edit();
 		editor.putLong(key, value);
 		editor.commit();
 	}
@@ -1113,7 +1113,7 @@ public class Bj extends Activity {
 
 		setContentView(R.layout.activity_bj);
 
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", MODE_PRIVATE);
 
 		// Valores pasados a traves de Intent
 		Intent i = getIntent();
@@ -1389,7 +1389,7 @@ public class Bj extends Activity {
 				R.drawable.fondo_tapete1, R.drawable.fondo_tapete2,
 				R.drawable.fondo_tapete3, R.drawable.fondo_tapete4 };
 
-		SharedPreferences prefs = getSharedPreferences("prefs_bj", 0);
+		SharedPreferences prefs = getSharedPreferences("prefs_bj", MODE_PRIVATE);
 
 		soundOn = prefs.getBoolean("sound", true);
 		if (soundOn) { // Sonido encendido

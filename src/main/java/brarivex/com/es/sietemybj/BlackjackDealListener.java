@@ -1,7 +1,6 @@
 package brarivex.com.es.sietemybj;
 
 import android.view.View;
-import android.widget.ImageView;
 
 class BlackjackDealListener implements View.OnClickListener {
 	private final Bj game ;
@@ -15,8 +14,7 @@ class BlackjackDealListener implements View.OnClickListener {
 		game.helpAutoShow=false;
 		game.dealButton.setVisibility(View.INVISIBLE);
 		game.playerCardsText.setVisibility(View.VISIBLE);
-		ImageView humanoView = (ImageView) game.humanoView;
-		game.flyCard(humanoView);
+		game.flyCard(game.humanoView);
 		game.addCardView(2, true);
 		game.addCardView(3,false);
 		game.hideCards();		

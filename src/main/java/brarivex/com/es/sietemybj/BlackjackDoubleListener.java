@@ -42,7 +42,7 @@ class BlackjackDoubleListener implements View.OnClickListener {
                     // shown balance grow.
                     game.betText.setText(game.getString(R.string.txt_tu_apuesta)
                             + game.startBalance + game.getString(R.string.txt_moneda));
-                    game.flyCard((ImageView) game.cpuNewCardView);
+                    game.flyCard(game.cpuNewCardView);
                     // Marks this hand as doubled.
                     game.player2Multiplier = 2;
                     game.balanceText.setText((game.playerBank - game.currentBet*3 - dobleSplit)
@@ -58,7 +58,7 @@ class BlackjackDoubleListener implements View.OnClickListener {
                     game.startBalance += game.currentBet;
                     game.betText.setText(game.getString(R.string.txt_tu_apuesta)
                             + game.startBalance + game.getString(R.string.txt_moneda));
-                    game.flyCard((ImageView) game.humanoNewCardView);
+                    game.flyCard(game.humanoNewCardView);
                     // playerMultiplier 2 is what the other branch reads to reserve this hand's
                     // extra stake.
                     game.playerMultiplier = 2;
@@ -79,7 +79,7 @@ class BlackjackDoubleListener implements View.OnClickListener {
                 game.betText.setText(game.getString(R.string.txt_tu_apuesta)
                         + game.startBalance + game.getString(R.string.txt_moneda));
                 game.currentBet *= 2;
-                game.flyCard((ImageView) game.lastCardView);
+                game.flyCard(game.lastCardView);
                 game.roundOver = true;
                 game.balanceText.setText((game.playerBank - game.currentBet) + game.getString(R.string.txt_moneda));
             } else {

@@ -24,7 +24,7 @@ class BlackjackHitListener implements View.OnClickListener {
 
             if (game.roundStarted) {
                 // Se pide una carta.
-                game.flyCard((ImageView) game.humanoNewCardView);
+                game.flyCard(game.humanoNewCardView);
                 // If doubleButton is already hidden, stop here. Otherwise it is hidden after the
                 // card, so doubling is not offered after a hit.
                 if (game.doubleButton.getVisibility() != View.VISIBLE) {
@@ -32,7 +32,7 @@ class BlackjackHitListener implements View.OnClickListener {
                 }
             } else {
                 // Se pide una carta.
-                game.flyCard((ImageView) game.cpuNewCardView);
+                game.flyCard(game.cpuNewCardView);
                 if (game.doubleButton.getVisibility() != View.VISIBLE) {
                     return;
                 }
@@ -51,7 +51,7 @@ class BlackjackHitListener implements View.OnClickListener {
                 game.doubleButton.setVisibility(View.INVISIBLE);
             }
             // Se pide una carta.
-            game.flyCard((ImageView) game.lastCardView);
+            game.flyCard(game.lastCardView);
         }
     }
 }

@@ -51,10 +51,9 @@ class BlackjackSplitListener implements View.OnClickListener {
             game.betsMsgText.setTextColor(0xffe40b00); // red warning colour
             game.betsMsgText.setVisibility(View.VISIBLE);
 
-            ResetBetLabelTask resetBetLabelTask = new ResetBetLabelTask(this);
             // Each failed click posts its own reset, so rapid clicks queue several; the first one
             // to run hides the warning.
-            game.handler.postDelayed(resetBetLabelTask, 3500);
+            game.handler.postDelayed(new ResetBetLabelTask(this), 3500);
 
             game.splitButton.setEnabled(false);
         }

@@ -1,7 +1,6 @@
 package brarivex.com.es.sietemybj;
 
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Listener for the "Stand" button.
@@ -61,10 +60,8 @@ class BlackjackStandListener implements View.OnClickListener {
             owner.lastCardView = owner.addCardView(owner.cardViewId, false);
 
             // continue after 0.5 seconds, posted on the stand button
-            Button standButton = owner.standButton;
-            CardAnimationTask cardAnimationTask = new CardAnimationTask(this);
             // Posted through the stand button, so the delayed step runs on the UI thread.
-            standButton.postDelayed(cardAnimationTask, 500);
+            owner.standButton.postDelayed(new CardAnimationTask(this), 500);
         } else {
             if (owner.playerSoftTotal > 0) {
                 if (owner.playerSoftTotal > owner.playerTotal) {
@@ -80,9 +77,7 @@ class BlackjackStandListener implements View.OnClickListener {
             owner.playerTurn = false;
 
             // continue after 0.5 seconds, posted on the stand button
-            Button standButton = owner.standButton;
-            CardAnimationRetryTask cardAnimationRetryTask = new CardAnimationRetryTask(this);
-            standButton.postDelayed(cardAnimationRetryTask, 500);
+            owner.standButton.postDelayed(new CardAnimationRetryTask(this), 500);
         }
     }
 }

@@ -1,6 +1,5 @@
 package brarivex.com.es.sietemybj;
 
-import android.os.Handler;
 import android.view.View;
 
 class  BlackjackSubmitClickListener implements View.OnClickListener {
@@ -27,10 +26,8 @@ class  BlackjackSubmitClickListener implements View.OnClickListener {
 				VentanaFinalBj.SubmitScoreTask task =  window.new SubmitScoreTask();
 				task.execute();
 				window.savePlayerName(window.nameInput.getText().toString());
-				Handler handler = window.handler;
 				// give up on the upload after 20 seconds
-				Runnable searchTimeoutRunnable = new BlackjackSaveTimeoutRunnable(this,task);
-				handler.postDelayed(searchTimeoutRunnable,20000);											
+				window.handler.postDelayed(new BlackjackSaveTimeoutRunnable(this,task),20000);											
 				// Returns early so no toast is shown on a started upload.
 				return;
 			}

@@ -24,7 +24,7 @@ class CardAnimationListener implements Animation.AnimationListener {
         cardImage.setImageResource(game.backImageIds[game.cardBackStyle]);
         // a cpu-tagged card while cpuCardCount is 1 moves the human image instead of being dealt
         if (cardImage.getTag().equals("cpu") && game.cpuCardCount == 1) {
-            game.moveCardToPile((ImageView) game.humanImage);
+            game.moveCardToPile(game.humanImage);
         } else {
             game.dealCard(cardImage);
             // cardsDealt is read after dealCard has run, and cpuHidden is passed on as the

@@ -1,6 +1,5 @@
 package brarivex.com.es.sietemybj;
 
-import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -30,7 +29,7 @@ class CardFadeListener implements Animation.AnimationListener {
 		else cardView.setImageResource(game.cardImages[game.deck[3]]);	
 		// The "humano" card sends the next card to cpuView and stores deck[0] as dealerCards[0].
 		if(cardView.getTag().equals("humano")){
-			game.flyCard((ImageView)game.cpuView);	
+			game.flyCard(game.cpuView);	
 			game.dealerCards[0]=game.cardValue(game.deck[0]);
 		}
 		else if(cardView.getTag().equals("cpu")){
@@ -40,7 +39,7 @@ class CardFadeListener implements Animation.AnimationListener {
 
 		}
 		else if(cardView.getId()==5&&game.split) {
-			game.flyCard((ImageView)game.cpuNewCardView);
+			game.flyCard(game.cpuNewCardView);
 			game.computePlayer2Total();
 		}
 		else if(game.split&&game.roundStarted||cardView.getId()==6&&game.roundStarted){
@@ -128,10 +127,8 @@ class CardFadeListener implements Animation.AnimationListener {
 			    if(game.soundOn) game.soundPlayer.playSound(game.blackJackSoundId, 0);
 			    game.hideMessages();
 				game.roundOver=true;
-				Handler handler = game.handler;
-				Runnable resetRunnable = new ResetRunnable(this);
 				// The reset runs 1000 ms later, after the blackjack message and sound.
-				handler.postDelayed(resetRunnable,1000);
+				game.handler.postDelayed(new ResetRunnable(this), 1000);
 
 			}
 			else if(result.equals("21")){
@@ -143,9 +140,7 @@ class CardFadeListener implements Animation.AnimationListener {
 				game.lastCardView=game.addCardView(game.cardViewId, false);
 				game.playerTurn=false;
 				game.hideMessages();
-				Handler handler = game.handler;
-				Runnable showCardRunnable = new ShowFirstCardRunnable(this);
-				handler.postDelayed(showCardRunnable,1000);
+				game.handler.postDelayed(new ShowFirstCardRunnable(this), 1000);
 			}
 			else if(result.equals("pasarse")){	
 				// A bust takes the bet from the bank before the round resolves.
@@ -165,9 +160,7 @@ class CardFadeListener implements Animation.AnimationListener {
 				game.hideMessages();
 				game.playerTurn=false;
 				game.lastCardView=game.addCardView(game.cardViewId, false);
-				Handler handler = game.handler;
-				Runnable drawCardRunnable = new DrawCardRunnable(this);
-				handler.postDelayed(drawCardRunnable,1000);
+				game.handler.postDelayed(new DrawCardRunnable(this), 1000);
 			}
 			else if(cardView.getId()!=2) game.lastCardView=game.addCardView(game.cardViewId,true);
 		}
@@ -209,7 +202,7 @@ class CardFadeListener implements Animation.AnimationListener {
 					game.resolveRound();
 				}
 			}	
-			else if(cpuResult.equals("seguir")) game.flyCard((ImageView)game.lastCardView); 			
+			else if(cpuResult.equals("seguir")) game.flyCard(game.lastCardView); 			
 		} 
 		// View 3 reads deck[3] directly, so it never advances the shared dealtCards.
 		if(cardView.getId()!=3)	game.dealtCards++;

@@ -142,7 +142,7 @@ class CardFlipListener implements Animation.AnimationListener {
 			if ((game.touchY < 5.5 && !game.dragging)
 					|| ((game.touchX == 7.5) && (game.touchY < 7.5))
 					|| (game.touchY <= game.unusedY && !game.dragging)) {
-				game.moveCardToPile((ImageView) game.cpuCardImage);
+				game.moveCardToPile(game.cpuCardImage);
 			} else {
 
 				String cpuMessageText = "";

@@ -23,7 +23,7 @@ class FaceDownCardClickListener implements View.OnClickListener {
 			game.disableBetButtons();
 			game.clearBetsButton.setVisibility(View.INVISIBLE);
 		}
-		game.moveCardToPile((ImageView) game.cpuCardImage);
+		game.moveCardToPile(game.cpuCardImage);
 		// A false value here separates stand from hit, which sets it true.
 		game.lastCardFaceUp = false;
 	}

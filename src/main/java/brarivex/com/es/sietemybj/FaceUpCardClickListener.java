@@ -26,7 +26,7 @@ class FaceUpCardClickListener implements View.OnClickListener {
 			// enabled.
 			game.clearBetsButton.setVisibility(View.INVISIBLE);
 		}
-		game.moveCardToPile((ImageView) game.cpuCardImage);
+		game.moveCardToPile(game.cpuCardImage);
 		// The card is shown face up
 		game.lastCardFaceUp = true;
 	}

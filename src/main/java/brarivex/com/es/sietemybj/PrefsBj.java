@@ -102,9 +102,9 @@ public class PrefsBj extends Activity {
                 break;
             }
         }
-        // Mode 0 is MODE_PRIVATE. The file name "prefs_bj" must match the one read in onResume.
+        // The file name "prefs_bj" must match the one read in onResume.
         SharedPreferences.Editor editor =
-                getSharedPreferences("prefs_bj", 0).edit();
+                getSharedPreferences("prefs_bj", MODE_PRIVATE).edit();
 
         String name = nameInput.getText().toString();
 
@@ -202,7 +202,7 @@ public class PrefsBj extends Activity {
      */
     protected void onResume() {
         super.onResume();
-        SharedPreferences prefs = getSharedPreferences("prefs_bj", 0);
+        SharedPreferences prefs = getSharedPreferences("prefs_bj", MODE_PRIVATE);
         // Sound defaults to on when nothing has been saved.
         soundOn = prefs.getBoolean("sound", true);
         if (soundOn) {

@@ -101,9 +101,9 @@ public class PrefsSiete extends Activity {
                 break;
             }
         }
-        // Mode 0 is MODE_PRIVATE. The file name "prefs_siete" must match the one read in onResume.
+        // The file name "prefs_siete" must match the one read in onResume.
         SharedPreferences.Editor editor =
-                getSharedPreferences("prefs_siete", 0).edit();
+                getSharedPreferences("prefs_siete", MODE_PRIVATE).edit();
 
         String name = nameInput.getText().toString();
 
@@ -201,7 +201,7 @@ public class PrefsSiete extends Activity {
      */
     protected void onResume() {
         super.onResume();
-        final SharedPreferences prefs = getSharedPreferences("prefs_siete", 0);
+        final SharedPreferences prefs = getSharedPreferences("prefs_siete", MODE_PRIVATE);
         // Sound defaults to on when nothing has been saved.
         soundOn = prefs.getBoolean("sound", true);
         if (soundOn) {

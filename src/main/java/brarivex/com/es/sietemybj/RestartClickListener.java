@@ -93,7 +93,7 @@ class RestartClickListener implements View.OnClickListener {
 			game.roundCount = 1;
 		} else { // Next round
 			// This runs only on the next-round path.
-			game.moveCardToPile((ImageView) game.cpuImage);
+			game.moveCardToPile(game.cpuImage);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class SalirConfirmacion extends Activity implements View.OnClickListener 
      */
     private void saveConfigLong(String prefName, Long valor) {
         SharedPreferences.Editor editor =
-                getSharedPreferences("config", 0).edit();
+                getSharedPreferences("config", MODE_PRIVATE).edit();
         editor.putLong(prefName, valor);
         editor.commit();
     }
@@ -147,7 +147,7 @@ public class SalirConfirmacion extends Activity implements View.OnClickListener 
             }
         }
 
-        prefs = getSharedPreferences("config", 0);
+        prefs = getSharedPreferences("config", MODE_PRIVATE);
 
         yesButton = (Button) findViewById(R.id.bt_si);
         noButton = (Button) findViewById(R.id.bt_no);

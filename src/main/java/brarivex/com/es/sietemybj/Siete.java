@@ -119,7 +119,7 @@ public class Siete extends Activity {
 	 * Writes to the "config" file that onCreate reads into prefs.
 	 */
 	private void savePreference(String key, Long value) {
-		SharedPreferences.Editor editor = getSharedPreferences("config", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("config", MODE_PRIVATE).edit();
 		editor.putLong(key, value);
 		editor.commit();
 	}
@@ -463,7 +463,7 @@ public class Siete extends Activity {
 
 		setContentView(R.layout.activity_siete);
 
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", MODE_PRIVATE);
 
 		// Valores pasados a traves de Intent
 		Intent i = getIntent();
@@ -628,7 +628,7 @@ public class Siete extends Activity {
 				R.drawable.fondo_tapete1, R.drawable.fondo_tapete2,
 				R.drawable.fondo_tapete3, R.drawable.fondo_tapete4 };
 
-		SharedPreferences prefs = getSharedPreferences("prefs_siete", 0);
+		SharedPreferences prefs = getSharedPreferences("prefs_siete", MODE_PRIVATE);
 
 		soundOn = prefs.getBoolean("sound", true);
 		if (soundOn) { // Sonido encendido

@@ -24,7 +24,7 @@ class SplitSlideListener implements Animation.AnimationListener {
 		board.player2SumText.setVisibility(View.VISIBLE);
 		board.player2CardsText.setVisibility(View.VISIBLE);
 		// Trigger the flight of a new card
-		board.flyCard((ImageView) board.humanoNewCardView);
+		board.flyCard(board.humanoNewCardView);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

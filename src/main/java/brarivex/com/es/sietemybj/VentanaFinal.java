@@ -140,8 +140,7 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 					int alto = dm.heightPixels;
 					int ancho = dm.widthPixels;
 					int altoCarta = alto / 4;
-					double aux2 = altoCarta * 0.667;
-					int anchoCarta = (int) (aux2);
+					int anchoCarta = (int) (altoCarta * 0.667);
 					Intent main = new Intent(getApplicationContext(), Siete.class);
 					main.putExtra("anchoCarta", anchoCarta);
 					main.putExtra("altoCarta", altoCarta);
@@ -159,8 +158,7 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 				int alto = dm.heightPixels;
 				int ancho = dm.widthPixels;
 				int altoCarta = alto / 4;
-				double aux2 = altoCarta * 0.667;
-				int anchoCarta = (int) (aux2);
+				int anchoCarta = (int) (altoCarta * 0.667);
 				Intent main = new Intent(getApplicationContext(), Siete.class);
 				main.putExtra("anchoCarta", anchoCarta);
 				main.putExtra("altoCarta", altoCarta);
@@ -553,8 +551,7 @@ public class VentanaFinal extends Activity implements View.OnClickListener{
 			int alto = dm.heightPixels;
 			int ancho = dm.widthPixels;
 			int altoCarta = alto / 4;
-			double aux2 = altoCarta * 0.667;
-			int anchoCarta = (int) (aux2);
+			int anchoCarta = (int) (altoCarta * 0.667);
 			Intent main = new Intent(getApplicationContext(), Siete.class);
 			main.putExtra("anchoCarta", anchoCarta);
 			main.putExtra("altoCarta", altoCarta);

@@ -167,13 +167,12 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 				getWindowManager().getDefaultDisplay().getMetrics(outMetrics); 
 				int screenWidth = outMetrics.widthPixels;
 				int screenHeight = outMetrics.heightPixels;		
-				double maxCard = (double) screenHeight;
 				
 				Intent blackjack;
 				blackjack = new Intent(getApplicationContext(),Bj.class);
 				// proporción de la carta según el alto de la pantalla
-				blackjack.putExtra("anchoCarta", (int)((maxCard / 4.55) * 0.667));
-				blackjack.putExtra("altoCarta", (int)(maxCard / 4.5));
+				blackjack.putExtra("anchoCarta", (int)((screenHeight / 4.55) * 0.667));
+				blackjack.putExtra("altoCarta", (int)(screenHeight / 4.5));
 				blackjack.putExtra("anchoDisp", screenWidth);
 				blackjack.putExtra("altoDisp", screenHeight);
 				startActivity(blackjack);
@@ -549,13 +548,12 @@ public class VentanaFinalBj extends Activity implements View.OnClickListener{
 			getWindowManager().getDefaultDisplay().getMetrics(outMetrics); 
 			int screenWidth = outMetrics.widthPixels;
 			int screenHeight = outMetrics.heightPixels;		
-			double maxCard = (double) screenHeight;
 			
 			Intent blackjack;
 			blackjack = new Intent(getApplicationContext(),Bj.class);
 			// proporción de la carta según el alto de la pantalla
-			blackjack.putExtra("anchoCarta", (int)((maxCard / 4.55) * 0.667));
-			blackjack.putExtra("altoCarta", (int)(maxCard / 4.5));
+			blackjack.putExtra("anchoCarta", (int)((screenHeight / 4.55) * 0.667));
+			blackjack.putExtra("altoCarta", (int)(screenHeight / 4.5));
 			blackjack.putExtra("anchoDisp", screenWidth);
 			blackjack.putExtra("altoDisp", screenHeight);
 			startActivity(blackjack);
