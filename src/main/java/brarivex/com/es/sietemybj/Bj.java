@@ -95,8 +95,8 @@ public class Bj extends Activity {
 	 * Hands hold at most 11 cards, so the card counters must stay below 11.
 	 */
 	int[] deck, chipDrawables = { R.drawable.ficha10, R.drawable.ficha50,
-					R.drawable.ficha100, R.drawable.ficha250 }, dealerCards = new int[11],
-			playerCards = new int[11], cpuCards = new int[11], chipValues = {
+					R.drawable.ficha100, R.drawable.ficha250 }, playerCards = new int[11],
+			player2Cards = new int[11], cpuCards = new int[11], chipValues = {
 					10, 50, 100, 250 },
 			reversoDrawables = { R.drawable.reverso_bj1, R.drawable.reverso_bj2,
 					R.drawable.reverso_bj3 },
@@ -243,7 +243,7 @@ public class Bj extends Activity {
 		if (lose_or_win==0) { // Reparto completado
 			// Calcular beneficio en función del resultado
 			// Si la primera mano tiene BlackJack se calcula la segunda
-			if ((dealerCards[0]+dealerCards[1])==11 && !((dealerCards[0])!=1 && (dealerCards[1])!=1)){
+			if ((playerCards[0]+playerCards[1])==11 && !((playerCards[0])!=1 && (playerCards[1])!=1)){
 				if (player2Total>21) { // Te has pasado
 					addMoney = addMoney - (currentBet*player2Multiplier);
 				} else if (player2Total < dealerTotal) { // Ha obtenido menos puntos que la banca
@@ -253,7 +253,7 @@ public class Bj extends Activity {
 				} else { // Ha obtenido mas puntos que la banca
 					addMoney = addMoney + (currentBet*player2Multiplier);
 				}
-			} else if (playerCards[0]+playerCards[1]==11 && !((playerCards[0])!=1 && (playerCards[1])!=1)){ // La segunda mano tiene BlackJack
+			} else if (player2Cards[0]+player2Cards[1]==11 && !((player2Cards[0])!=1 && (player2Cards[1])!=1)){ // La segunda mano tiene BlackJack
 				if (playerTotal>21) { // Te has pasado
 					addMoney = addMoney - (currentBet*playerMultiplier);
 				} else if (playerTotal < dealerTotal) { // Ha obtenido menos puntos que la banca
@@ -280,11 +280,11 @@ public class Bj extends Activity {
 				}
 			}
 		} else if (lose_or_win==1) { // El jugador ha ganado
-			if ((dealerCards[0]+dealerCards[1])==11 && !((dealerCards[0])!=1 && (dealerCards[1])!=1)){
+			if ((playerCards[0]+playerCards[1])==11 && !((playerCards[0])!=1 && (playerCards[1])!=1)){
 				if (player2Total <= 21) { // Has ganado
 					addMoney = addMoney + (currentBet*player2Multiplier);
 				}
-			} else if (playerCards[0]+playerCards[1]==11 && !((playerCards[0])!=1 && (playerCards[1])!=1)){ // La segunda mano tiene BlackJack
+			} else if (player2Cards[0]+player2Cards[1]==11 && !((player2Cards[0])!=1 && (player2Cards[1])!=1)){ // La segunda mano tiene BlackJack
 				if (playerTotal <= 21) { // Has ganado
 					addMoney = addMoney + (currentBet*playerMultiplier);
 				}
@@ -297,13 +297,13 @@ public class Bj extends Activity {
 				}
 			}
 		} else if (lose_or_win==2) { // El jugador se ha pasado de 21
-			if ((dealerCards[0]+dealerCards[1])==11 && !((dealerCards[0])!=1 && (dealerCards[1])!=1)){
+			if ((playerCards[0]+playerCards[1])==11 && !((playerCards[0])!=1 && (playerCards[1])!=1)){
 				// Deducting currentBet*2 takes back the blackjack credit from onRoundResult, then
 				// the other hand's stake is charged. Example: bet 10, other multiplier 2 gives -20
 				// - 20 = -40.
 				addMoney = 0 - (currentBet*2);
 				addMoney = addMoney - (currentBet*player2Multiplier);
-			} else if (playerCards[0]+playerCards[1]==11 && !((playerCards[0])!=1 && (playerCards[1])!=1)){ // La segunda mano tiene BlackJack
+			} else if (player2Cards[0]+player2Cards[1]==11 && !((player2Cards[0])!=1 && (player2Cards[1])!=1)){ // La segunda mano tiene BlackJack
 				addMoney = 0 - (currentBet*2);
 				addMoney = addMoney - (currentBet*playerMultiplier);
 			} else {
@@ -394,9 +394,9 @@ public class Bj extends Activity {
 	}
 
 	/**
-	 * Scores the first hand, held in dealerCards and counted by humanoCardCount. Returns
+	 * Scores the first hand, held in playerCards and counted by humanoCardCount. Returns
 	 * "blackJack", "21", "pasarse" or "" to keep playing. It also zeroes player2Total and
-	 * player2SoftTotal, so computeCpuTotal must run after it when both totals are needed.
+	 * player2SoftTotal, so computeSecondHandTotal must run after it when both totals are needed.
 	 */
 	final String computePlayerTotal() {
 		playerTotal = 0;
@@ -404,13 +404,13 @@ public class Bj extends Activity {
 		player2Total = 0;
 		player2SoftTotal = 0;
 		// Activar botón dividir si las cartas tienen mismo valor
-		if (dealerCards[0]==dealerCards[1]) {
+		if (playerCards[0]==playerCards[1]) {
 			if (humanoCardCount<=2) {
 				splitButton.setVisibility(View.VISIBLE);
 			}
 		}
 		// Si tiene blackjack
-		if (dealerCards[0]+dealerCards[1]==11 && (dealerCards[0]==1 || dealerCards[1]==1)) {
+		if (playerCards[0]+playerCards[1]==11 && (playerCards[0]==1 || playerCards[1]==1)) {
 			playerTotal = 21;
 			playerSumText.setText("" + playerTotal);
 			return "blackJack"; // blackjack
@@ -418,7 +418,7 @@ public class Bj extends Activity {
 		// Si tiene un AS
 		boolean asFlag = false;
 		for (int i = 0; i < humanoCardCount; i++) {
-			if (dealerCards[i] == 1) {
+			if (playerCards[i] == 1) {
 				asFlag = true;
 				break;
 			}
@@ -427,7 +427,7 @@ public class Bj extends Activity {
 		if (asFlag) {
 			// Calcular total como si fuera normal
 			for (int i = 0; i < humanoCardCount; i++) {
-				playerTotal += dealerCards[i];
+				playerTotal += playerCards[i];
 			}
 			if (playerTotal == 11) {
 				playerTotal = 21;
@@ -457,7 +457,7 @@ public class Bj extends Activity {
 			}
 		} else { // Si no tiene AS sumar el valor de todas las cartas
 			for (int i = 0; i < humanoCardCount; i++) {
-				playerTotal += dealerCards[i];
+				playerTotal += playerCards[i];
 			}
 			playerSumText.setText("" + playerTotal);
 			if (playerTotal > 21)
@@ -471,14 +471,14 @@ public class Bj extends Activity {
 	}
 
 	/**
-	 * Scores the same dealerCards hand as computePlayerTotal, but up to playerCardCount, into
+	 * Scores the same playerCards hand as computePlayerTotal, but up to playerCardCount, into
 	 * playerTotal and player2SumText. It is used after a split.
 	 */
-	final String computePlayer2Total() {
+	final String computeFirstHandTotal() {
 		playerTotal = 0;
 		playerSoftTotal = 0;
 		// Si tiene blackjack
-		if (dealerCards[0]+dealerCards[1]==11 && (dealerCards[0]==1 || dealerCards[1]==1)) {
+		if (playerCards[0]+playerCards[1]==11 && (playerCards[0]==1 || playerCards[1]==1)) {
 			playerTotal = 21;
 			player2SumText.setText("" + playerTotal);
 			return "blackJack"; // blackjack
@@ -486,7 +486,7 @@ public class Bj extends Activity {
 		// Si tiene un AS
 		boolean asFlag = false;
 		for (int i = 0; i < playerCardCount; i++) {
-			if (dealerCards[i] == 1) {
+			if (playerCards[i] == 1) {
 				asFlag = true;
 				break;
 			}
@@ -495,7 +495,7 @@ public class Bj extends Activity {
 		if (asFlag) {
 			// Calcular total como si fuera normal
 			for (int i = 0; i < playerCardCount; i++) {
-				playerTotal += dealerCards[i];
+				playerTotal += playerCards[i];
 			}
 			if (playerTotal == 11) {
 				playerTotal = 21;
@@ -523,7 +523,7 @@ public class Bj extends Activity {
 			}
 		} else { // Si no tiene AS sumar el valor de todas las cartas
 			for (int i = 0; i < playerCardCount; i++) {
-				playerTotal += dealerCards[i];
+				playerTotal += playerCards[i];
 			}
 			player2SumText.setText("" + playerTotal);
 			if (playerTotal > 21)
@@ -537,15 +537,15 @@ public class Bj extends Activity {
 	}
 	
 	/**
-	 * Scores the split hand in playerCards, up to player2CardCount, into player2Total.
+	 * Scores the split hand in player2Cards, up to player2CardCount, into player2Total.
 	 * splitHands moves playerSumText under this hand, which is why that text view is written
 	 * here.
 	 */
-	final String computeCpuTotal() {
+	final String computeSecondHandTotal() {
 		player2Total = 0;
 		player2SoftTotal = 0;
 		// Si tiene blackjack
-		if (playerCards[0]+playerCards[1]==11 && (playerCards[0]==1 || playerCards[1]==1)) {
+		if (player2Cards[0]+player2Cards[1]==11 && (player2Cards[0]==1 || player2Cards[1]==1)) {
 			player2Total = 21;
 			playerSumText.setText("" + player2Total);
 			return "blackJack"; // blackjack
@@ -553,7 +553,7 @@ public class Bj extends Activity {
 		// Si tiene un AS
 		boolean asFlag = false;
 		for (int i = 0; i < player2CardCount; i++) {
-			if (playerCards[i] == 1) {
+			if (player2Cards[i] == 1) {
 				asFlag = true;
 				break;
 			}
@@ -562,7 +562,7 @@ public class Bj extends Activity {
 		if (asFlag) {
 			// Calcular total como si fuera normal
 			for (int i = 0; i < player2CardCount; i++) {
-				player2Total += playerCards[i];
+				player2Total += player2Cards[i];
 			}
 			if (player2Total == 11) {
 				player2Total = 21;
@@ -588,7 +588,7 @@ public class Bj extends Activity {
 			}
 		} else { // Si no tiene AS sumar el valor de todas las cartas
 			for (int i = 0; i < player2CardCount; i++) {
-				player2Total += playerCards[i];
+				player2Total += player2Cards[i];
 			}
 			playerSumText.setText("" + player2Total);
 			if (player2Total > 21) return "pasarse";
@@ -962,16 +962,16 @@ public class Bj extends Activity {
 
 		roundStarted = true;
 		// Repartir las cartas de las dos manos
-		dealerCards[1] = cardValue(deck[4]);
-		playerCards[0] = cardValue(deck[2]);
-		playerCards[1] = cardValue(deck[5]);
+		playerCards[1] = cardValue(deck[4]);
+		player2Cards[0] = cardValue(deck[2]);
+		player2Cards[1] = cardValue(deck[5]);
 		// Colocar la suma de la segunda mano
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) playerSumText.getLayoutParams();
 		// View id 2 is the value cardViewId starts at, i.e. the first card view this class adds.
 		// The second hand's sum and message are anchored to it.
 		lp.addRule(RelativeLayout.ALIGN_LEFT, 2);
 		playerSumText.setLayoutParams(lp);
-		playerSumText.setText("" + playerCards[0]);
+		playerSumText.setText("" + player2Cards[0]);
 		lp = (RelativeLayout.LayoutParams) playerMsgLayout.getLayoutParams();
 		lp.addRule(RelativeLayout.ALIGN_LEFT, 2);
 		playerMsgLayout.setLayoutParams(lp);

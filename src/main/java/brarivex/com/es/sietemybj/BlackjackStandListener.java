@@ -4,9 +4,9 @@ import android.view.View;
 
 /**
  * Listener for the "Stand" button.
- * With split hands it either finishes the round through computeCpuTotal() and onRoundResult(),
- * or updates the totals and hides the split arrow and messages. Without a split it hides the
- * bet texts. Both continuing paths add a card view and post a follow-up task 0.5 seconds later.
+ * With split hands it either finishes the round through computeSecondHandTotal() and
+ * onRoundResult(), or updates the totals and hides the split arrow and messages. Without a split
+ * it hides the bet texts. Both continuing paths add a card view and post a follow-up task 0.5 seconds later.
  */
 class BlackjackStandListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ class BlackjackStandListener implements View.OnClickListener {
                 if (owner.doubleButton.getVisibility() != View.VISIBLE)
                     owner.doubleButton.setVisibility(View.VISIBLE);
 
-                String mensaje = owner.computeCpuTotal();
+                String mensaje = owner.computeSecondHandTotal();
                 owner.onRoundResult(mensaje);
                 // Returns early, so no card view is added and no follow-up task is posted.
                 return;

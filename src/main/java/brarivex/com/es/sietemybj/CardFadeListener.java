@@ -27,10 +27,10 @@ class CardFadeListener implements Animation.AnimationListener {
 		// View 3 always shows deck[3]; every other view shows the card at dealtCards.
 		if(cardView.getId()!=3)cardView.setImageResource(game.cardImages[game.deck[game.dealtCards]]);
 		else cardView.setImageResource(game.cardImages[game.deck[3]]);	
-		// The "humano" card sends the next card to cpuView and stores deck[0] as dealerCards[0].
+		// The "humano" card sends the next card to cpuView and stores deck[0] as playerCards[0].
 		if(cardView.getTag().equals("humano")){
 			game.flyCard(game.cpuView);	
-			game.dealerCards[0]=game.cardValue(game.deck[0]);
+			game.playerCards[0]=game.cardValue(game.deck[0]);
 		}
 		else if(cardView.getTag().equals("cpu")){
 			game.cpuCards[0]=game.cardValue(game.deck[1]);
@@ -40,15 +40,15 @@ class CardFadeListener implements Animation.AnimationListener {
 		}
 		else if(cardView.getId()==5&&game.split) {
 			game.flyCard(game.cpuNewCardView);
-			game.computePlayer2Total();
+			game.computeFirstHandTotal();
 		}
 		else if(game.split&&game.roundStarted||cardView.getId()==6&&game.roundStarted){
 
-			// View 6 recomputes the cpu total; otherwise the new card goes into dealerCards at
+			// View 6 recomputes the cpu total; otherwise the new card goes into playerCards at
 			// playerCardCount-1.
-			if(cardView.getId()==6) game.computeCpuTotal();
-			else game.dealerCards[game.playerCardCount-1] = game.cardValue(game.deck[game.dealtCards]);
-			String result2 =game.computePlayer2Total();
+			if(cardView.getId()==6) game.computeSecondHandTotal();
+			else game.playerCards[game.playerCardCount-1] = game.cardValue(game.deck[game.dealtCards]);
+			String result2 =game.computeFirstHandTotal();
 			if(result2.equals("blackJack")){
 				// Blackjack adds twice the bet, e.g. currentBet 10 raises playerBank by 20.
 				game.playerBank=game.playerBank+game.currentBet*2;
@@ -61,7 +61,7 @@ class CardFadeListener implements Animation.AnimationListener {
 				if(game.soundOn) game.soundPlayer.playSound(game.blackJackSoundId, 0);
 				game.lastResult="blackJack";
 				if(game.doubleButton.getVisibility()!=View.VISIBLE) game.doubleButton.setVisibility(View.VISIBLE);
-				String cpuResult =game.computeCpuTotal();	
+				String cpuResult =game.computeSecondHandTotal();	
 				game.onRoundResult(cpuResult);	
 			}
 			else if(result2.equals("21")){
@@ -69,7 +69,7 @@ class CardFadeListener implements Animation.AnimationListener {
 
 				game.lastResult="21";
 				if(game.doubleButton.getVisibility()!=View.VISIBLE) game.doubleButton.setVisibility(View.VISIBLE);
-				String cpuResult= game.computeCpuTotal();
+				String cpuResult= game.computeSecondHandTotal();
 				game.onRoundResult(cpuResult);
 				}
 			else if(result2.equals("pasarse")){
@@ -81,7 +81,7 @@ class CardFadeListener implements Animation.AnimationListener {
 			    game.player2MsgLayout.bringToFront();
 			    game.lastResult="pasarse";
 			    if(game.doubleButton.getVisibility()!=View.VISIBLE)game.doubleButton.setVisibility(View.VISIBLE);
-			    String cpuResult = game.computeCpuTotal();
+			    String cpuResult = game.computeSecondHandTotal();
 			    game.onRoundResult(cpuResult);
 			}
 			else{ 
@@ -100,18 +100,18 @@ class CardFadeListener implements Animation.AnimationListener {
 					}
 					game.roundStarted=false;
 
-					String cpuResult = game.computeCpuTotal();
+					String cpuResult = game.computeSecondHandTotal();
 					game.onRoundResult(cpuResult);
 				}			
 			}
 		}
 		else if(game.split&&!game.roundStarted&&game.playerTurn){
-			game.playerCards[game.player2CardCount-1]=game.cardValue(game.deck[game.dealtCards]);
-			String cpuResult = game.computeCpuTotal();
+			game.player2Cards[game.player2CardCount-1]=game.cardValue(game.deck[game.dealtCards]);
+			String cpuResult = game.computeSecondHandTotal();
 			game.onRoundResult(cpuResult);	
 		}
 		else if(game.playerTurn){
-			game.dealerCards[game.humanoCardCount-1]=game.cardValue(game.deck[game.dealtCards]);
+			game.playerCards[game.humanoCardCount-1]=game.cardValue(game.deck[game.dealtCards]);
 			if(cardView.getId()==2){
 				game.playerSumText.setVisibility(View.VISIBLE);
 				ImageView cpuView2 = (ImageView) game.findViewById(3);

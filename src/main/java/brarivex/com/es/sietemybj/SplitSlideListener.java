@@ -20,7 +20,7 @@ class SplitSlideListener implements Animation.AnimationListener {
 		// deck[0] indexes cardImages, so it must be a valid drawable index.
 		board.humanoView2.setImageResource(board.cardImages[board.deck[0]]);
 		// Display sum text
-		board.player2SumText.setText("" + board.dealerCards[0]);
+		board.player2SumText.setText("" + board.playerCards[0]);
 		board.player2SumText.setVisibility(View.VISIBLE);
 		board.player2CardsText.setVisibility(View.VISIBLE);
 		// Trigger the flight of a new card

@@ -26,7 +26,7 @@ public class BjRulesTest {
 	}
 
 	private String player(int... values) {
-		System.arraycopy(values, 0, bj.dealerCards, 0, values.length);
+		System.arraycopy(values, 0, bj.playerCards, 0, values.length);
 		bj.humanoCardCount = values.length;
 		return bj.computePlayerTotal() + " " + bj.playerSumText.getText();
 	}
@@ -59,8 +59,8 @@ public class BjRulesTest {
 	private int settle(int loseOrWin, int[] hand1, int total1, int[] hand2, int total2) {
 		bj.playerBank = 250;
 		bj.currentBet = 50;
-		System.arraycopy(hand1, 0, bj.dealerCards, 0, 2);
-		System.arraycopy(hand2, 0, bj.playerCards, 0, 2);
+		System.arraycopy(hand1, 0, bj.playerCards, 0, 2);
+		System.arraycopy(hand2, 0, bj.player2Cards, 0, 2);
 		bj.playerTotal = total1;
 		bj.player2Total = total2;
 		bj.dealerTotal = 18;
