@@ -17,10 +17,10 @@ class BetTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 game.betMessageText.clearAnimation();
                 // The chip value is added before the check and subtracted again if the total
-                // exceeds humanBet, so a rejected chip leaves humanPoints unchanged.
-                game.humanPoints += game.betValues[betIndex];
+                // exceeds humanBalance, so a rejected chip leaves roundBet unchanged.
+                game.roundBet += game.betValues[betIndex];
 
-                if (game.humanPoints <= game.humanBet) {
+                if (game.roundBet <= game.humanBalance) {
                     game.showControls();
                     game.disableControls();
                     game.showRoundResult(game.betButtons[betIndex]);
@@ -29,7 +29,7 @@ class BetTouchListener implements View.OnTouchListener {
                             game.getString(R.string.txt_sin_saldo));
                     game.betMessageText.bringToFront();
                     game.betMessageText.setTextColor(0xFFE40B00);
-                    game.humanPoints -= game.betValues[betIndex];
+                    game.roundBet -= game.betValues[betIndex];
 
                     // betInProgress keeps a single reset pending, so repeated rejected taps within
                     // 1.5 s do not queue more.

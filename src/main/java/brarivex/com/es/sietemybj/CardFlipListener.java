@@ -20,19 +20,19 @@ class CardFlipListener implements Animation.AnimationListener {
 	
 	public void onAnimationEnd(Animation animation) {
 
-		// A "cpu" card always shows deckOrder[0]. Other cards show deckOrder[chipStep], and only
-		// they advance chipStep at the end.
+		// A "cpu" card always shows deckOrder[0]. Other cards show deckOrder[nextCardIndex], and only
+		// they advance nextCardIndex at the end.
 		if (card.getTag().equals("cpu")) {
 			card.setImageResource(game.cardImageIds[game.deckOrder[0]]);
 		} else {
 			if (!game.lastCardFaceUp && game.cpuHidden) {
-				card.setImageResource(game.cardImageIds[game.deckOrder[game.chipStep]]);
+				card.setImageResource(game.cardImageIds[game.deckOrder[game.nextCardIndex]]);
 				game.flipCard(card);
 			} else {
 				if (!game.cpuHidden) {
-					card.setImageResource(game.cardImageIds[game.deckOrder[game.chipStep]]);
+					card.setImageResource(game.cardImageIds[game.deckOrder[game.nextCardIndex]]);
 				} else {
-					card.setImageResource(game.cardImageIds[game.deckOrder[game.chipStep]]);
+					card.setImageResource(game.cardImageIds[game.deckOrder[game.nextCardIndex]]);
 				}
 			}
 		}
@@ -41,8 +41,8 @@ class CardFlipListener implements Animation.AnimationListener {
 			
 			// Must come before the 7.5 checks below. Sums of multiples of 0.5 are exact in double,
 			// so == 7.5 holds while cardValue returns such values.
-			game.touchX += game.cardValue(game.deckOrder[game.chipStep]);
-			if (game.chipStep == 2) {
+			game.humanTotal += game.cardValue(game.deckOrder[game.nextCardIndex]);
+			if (game.nextCardIndex == 2) {
 				if (!game.lastCardFaceUp) {
 					game.humanImage.setImageResource(game.cardImageIds[game.deckOrder[1]]);
 					game.fromMiddleAnim.setDuration(game.animationDuration);
@@ -50,13 +50,13 @@ class CardFlipListener implements Animation.AnimationListener {
 					game.setCardTouchListener(card);
 					card.setEnabled(false);
 					game.humanImage.startAnimation(game.fromMiddleAnim);
-					game.unusedX = game.cardValue(game.deckOrder[2]);
+					game.hiddenCardValue = game.cardValue(game.deckOrder[2]);
 				} else {
 					game.humanImage.setEnabled(true);
-					game.unusedX = game.cardValue(game.deckOrder[1]);
+					game.hiddenCardValue = game.cardValue(game.deckOrder[1]);
 				}
 			} else {
-				if (game.chipStep > 2) {
+				if (game.nextCardIndex > 2) {
 					if (game.lastCardFaceUp) {
 						((ImageView) game.findViewById(game.humanCardId)).setEnabled(true);
 					} else {
@@ -67,13 +67,13 @@ class CardFlipListener implements Animation.AnimationListener {
 
 						card.setEnabled(false);
 						
-						game.unusedX = game.cardValue(game.deckOrder[game.chipStep]);
+						game.hiddenCardValue = game.cardValue(game.deckOrder[game.nextCardIndex]);
 					}
 				}
 			}
 
 			String messageText = "";
-			if (game.touchX > 7.5) {
+			if (game.humanTotal > 7.5) {
 				messageText = game.getString(R.string.txt_te_pasaste);
 				// Over 7.5: all card views are disabled, the cpu card is revealed and
 				// SieteRefreshTask runs after 1 s.
@@ -88,7 +88,7 @@ class CardFlipListener implements Animation.AnimationListener {
 				game.revealCpuCard();
 				game.uiHandler.postDelayed(new SieteRefreshTask(this), 1000);
 
-			} else if (game.touchX == 7.5) {
+			} else if (game.humanTotal == 7.5) {
 				if (game.soundOn) {
 					game.soundManager.playSound(game.sieteSoundId, 0);
 				}
@@ -99,7 +99,7 @@ class CardFlipListener implements Animation.AnimationListener {
 				game.plantButton.setEnabled(false);
 				
 				game.cpuHidden = false;
-				game.cpuCardImage = game.addCardView(game.chipStep, false);
+				game.cpuCardImage = game.addCardView(game.nextCardIndex, false);
 				game.revealCpuCard();
 				game.cardBackImage.setEnabled(false);
 				game.humanImage.setEnabled(false);
@@ -108,10 +108,10 @@ class CardFlipListener implements Animation.AnimationListener {
 				game.uiHandler.postDelayed(new SieteShowTableTask(this), 1000);
 			}
 
-			if (game.chipStep == 1) {
+			if (game.nextCardIndex == 1) {
 				game.humanSumText.setVisibility(View.VISIBLE);
 			}
-			game.humanSumText.setText(game.touchX + "");
+			game.humanSumText.setText(game.humanTotal + "");
 			game.humanMessageText.setText(messageText);
 			if (game.dragging || game.cardsRevealed) {
 				game.humanMessageLayout.setVisibility(View.VISIBLE);
@@ -129,25 +129,25 @@ class CardFlipListener implements Animation.AnimationListener {
 		} else {
 			
 			if (card.getTag().equals("cpu")) {
-				game.touchY += game.cardValue(game.deckOrder[0]);
+				game.cpuTotal += game.cardValue(game.deckOrder[0]);
 				game.cpuSumText.setVisibility(View.VISIBLE);
 			} else {
-				game.touchY += game.cardValue(game.deckOrder[game.chipStep]);
+				game.cpuTotal += game.cardValue(game.deckOrder[game.nextCardIndex]);
 			}
 
-			game.cpuSumText.setText(game.touchY + "");
-			// The cpu takes another card while touchY is under 5.5 with dragging unset, while
-			// touchX is exactly 7.5 and touchY is under 7.5, or while touchY does not exceed
-			// unusedY with dragging unset.
-			if ((game.touchY < 5.5 && !game.dragging)
-					|| ((game.touchX == 7.5) && (game.touchY < 7.5))
-					|| (game.touchY <= game.unusedY && !game.dragging)) {
+			game.cpuSumText.setText(game.cpuTotal + "");
+			// The cpu takes another card while cpuTotal is under 5.5 with dragging unset, while
+			// humanTotal is exactly 7.5 and cpuTotal is under 7.5, or while cpuTotal does not exceed
+			// visibleTotal with dragging unset.
+			if ((game.cpuTotal < 5.5 && !game.dragging)
+					|| ((game.humanTotal == 7.5) && (game.cpuTotal < 7.5))
+					|| (game.cpuTotal <= game.visibleTotal && !game.dragging)) {
 				game.moveCardToPile(game.cpuCardImage);
 			} else {
 
 				String cpuMessageText = "";
 
-				if (game.touchY> 7.5) {
+				if (game.cpuTotal> 7.5) {
 					cpuMessageText = game.getString(R.string.txt_me_pase);
 				} else {
 					cpuMessageText = game.getString(R.string.txt_me_planto);
@@ -157,28 +157,28 @@ class CardFlipListener implements Animation.AnimationListener {
 				game.cpuMessageLayout.setVisibility(View.VISIBLE);
 				game.cpuMessageLayout.bringToFront();
 
-				// The player wins only if the cpu is over 7.5 or touchX is strictly greater than
-				// touchY without dragging. A tie goes to the cpu. Example: humanPoints 10 pays
+				// The player wins only if the cpu is over 7.5 or humanTotal is strictly greater than
+				// cpuTotal without dragging. A tie goes to the cpu. Example: roundBet 10 pays
 				// +10, or +20 when cardsRevealed.
-				if ((game.touchY> 7.5)
-						|| ((game.touchX > game.touchY) && !game.dragging)) {
+				if ((game.cpuTotal> 7.5)
+						|| ((game.humanTotal > game.cpuTotal) && !game.dragging)) {
 
 					if (!game.cardsRevealed) {
 						// The follow-up, dealer and win tasks run in order at 750, 1250 and 2500
 						// ms.
 						game.uiHandler.postDelayed(new SieteFollowUpTask(this), 750);
-						game.humanBet += game.humanPoints;
+						game.humanBalance += game.roundBet;
 					} else {
-						game.humanBet += (game.humanPoints * 2);
+						game.humanBalance += (game.roundBet * 2);
 					}
 					game.uiHandler.postDelayed(new SieteDealerTask(this), 1250);
 					game.uiHandler.postDelayed(new SieteWinMessageTask(this), 2500);
 
 				} else {
 					// lose message
-					game.humanBet = game.humanBet - game.humanPoints;
+					game.humanBalance = game.humanBalance - game.roundBet;
 					// Only an exact zero balance sets roundOver.
-					if (game.humanBet == 0) {
+					if (game.humanBalance == 0) {
 						game.roundOver = true;
 					}
 					if (!game.dragging) {
@@ -191,8 +191,8 @@ class CardFlipListener implements Animation.AnimationListener {
 		}
 
 		if (!card.getTag().equals("cpu")) {
-			// Incremented after every use of deckOrder[chipStep] in this call.
-			game.chipStep++;
+			// Incremented after every use of deckOrder[nextCardIndex] in this call.
+			game.nextCardIndex++;
 		}
 
 		if (game.lastCardFaceUp || !game.cpuHidden) {

@@ -24,7 +24,7 @@ class ChipMoveListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		siete.enableControls();
-		siete.humanBalanceText.setText(siete.humanBet - siete.humanPoints + siete.getResources().getString(R.string.txt_moneda));
+		siete.humanBalanceText.setText(siete.humanBalance - siete.roundBet + siete.getResources().getString(R.string.txt_moneda));
 		//creo un imageview provisional para que se muestre la ficha al terminar la animación 
 		ImageView ivAux = new ImageView(siete.getApplicationContext());
 		ivAux.setId(siete.betChipCount + 499);

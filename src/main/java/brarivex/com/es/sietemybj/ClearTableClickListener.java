@@ -19,11 +19,11 @@ class ClearTableClickListener implements View.OnClickListener {
             bet = (ImageView) game.findViewById(500 + i);
             game.gameLayout.removeView(bet);
         }
-        // humanPoints holds the chips placed, so clearing sets it to 0 and returns the balance
-        // text to the full humanBet.
+        // roundBet holds the chips placed, so clearing sets it to 0 and returns the balance
+        // text to the full humanBalance.
         game.humanBalanceText.setText(
-                game.humanBet + game.getResources().getString(R.string.txt_moneda));
-        game.humanPoints = 0;
+                game.humanBalance + game.getResources().getString(R.string.txt_moneda));
+        game.roundBet = 0;
         game.betChipCount = 0;
         game.hideControls();
         game.clearBetsButton.setVisibility(View.INVISIBLE);

@@ -18,28 +18,28 @@ class RestartClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Set bets for the new round
-		game.cpuBet = game.humanBet;
-		game.humanPoints = 0;
+		game.startBalance = game.humanBalance;
+		game.roundBet = 0;
 		game.roundButton.clearAnimation();
 		game.animationsOn = true;
 		game.roundButton.setVisibility(View.INVISIBLE);
 		// Reset the card counters
 		game.cpuCardCount = 1;
 		game.humanCardCount = 1;
-		game.touchX = 0;
-		game.touchY = 0;
-		game.humanChipRow = 0;
-		game.cpuChipRow = 0;
-		game.humanChipX = 0;
-		game.humanChipOffset = 0;
+		game.humanTotal = 0;
+		game.cpuTotal = 0;
+		game.humanMarginY = 0;
+		game.cpuMarginY = 0;
+		game.humanMarginX = 0;
+		game.cpuMarginX = 0;
 		game.dragging = false;
 		game.cardsRevealed = false;
 		game.cpuHidden = true;
 		game.lastCardFaceUp = false;
 		game.humanCardId = R.id.iv_humano;
-		game.chipStep = 1;
-		game.unusedY = 0;
-		game.unusedX = 0;
+		game.nextCardIndex = 1;
+		game.visibleTotal = 0;
+		game.hiddenCardValue = 0;
 		game.humanSumText.setText("");
 		game.cpuSumText.setText("");
 		game.humanMessageText.setText("");
@@ -76,10 +76,10 @@ class RestartClickListener implements View.OnClickListener {
 		// At the end of a match both balances go back to 250, and the player picks a new match
 		// length.
 		if (game.roundOver) { // End of the match Reset everything
-			game.humanBet = 250;
-			game.cpuBet = 250;
+			game.humanBalance = 250;
+			game.startBalance = 250;
 			game.roundOver = false;
-			game.humanBalanceText.setText(game.humanBet + game.getString(R.string.txt_moneda));
+			game.humanBalanceText.setText(game.humanBalance + game.getString(R.string.txt_moneda));
 			// Choose the match length
 			Intent intent = new Intent(game.getApplicationContext(),
 					DuracionPartidaSiete.class);

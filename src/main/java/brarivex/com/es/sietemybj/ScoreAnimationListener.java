@@ -11,11 +11,11 @@ class ScoreAnimationListener implements Animation.AnimationListener {
 	}
 	
 	/**
-	 * Shows humanBet followed by the currency text, then clears the chip count and disables
+	 * Shows humanBalance followed by the currency text, then clears the chip count and disables
 	 * betting until the next round.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		game.humanBalanceText.setText(game.humanBet + game.getResources().getString(R.string.txt_moneda));
+		game.humanBalanceText.setText(game.humanBalance + game.getResources().getString(R.string.txt_moneda));
 		
 		game.betChipCount = 0;
 		game.disableBetButtons();

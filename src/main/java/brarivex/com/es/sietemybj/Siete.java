@@ -96,19 +96,18 @@ public class Siete extends Activity {
 	String deviceType;
 	long animationDuration = 500;
 	/**
-	 * touchX es el total del humano y touchY el de la CPU; unusedX vale la carta oculta del humano
-	 * y unusedY su total visible cuando se planta.
+	 * hiddenCardValue vale la carta oculta del humano y visibleTotal su total visible cuando se
+	 * planta.
 	 */
-	double touchX = 0, touchY = 0, unusedX = 0, unusedY = 0;
+	double humanTotal = 0, cpuTotal = 0, hiddenCardValue = 0, visibleTotal = 0;
 	/**
-	 * humanBet es el saldo, humanPoints la apuesta de la ronda y cpuBet el saldo al empezarla.
-	 * Las cartas añadidas en la ronda llevan los ids 0 .. cardsDealt - 1; chipStep es la posición
-	 * de la siguiente carta en deckOrder.
+	 * startBalance es el saldo al empezar la ronda. Las cartas añadidas en la ronda llevan los ids
+	 * 0 .. cardsDealt - 1; nextCardIndex es la posición de la siguiente carta en deckOrder.
 	 */
-	int humanBet = 250, humanPoints = 0, cpuBet = 250, betChipCount = 0, roundCount = 1,
-			roundDuration = 20, cardBackStyle = 0, chipStep = 1, cardsDealt = 0,
+	int humanBalance = 250, roundBet = 0, startBalance = 250, betChipCount = 0, roundCount = 1,
+			roundDuration = 20, cardBackStyle = 0, nextCardIndex = 1, cardsDealt = 0,
 			humanCardCount = 1, cpuCardCount = 1, humanCardId = R.id.iv_humano,
-			humanChipX = 0, humanChipOffset = 0, humanChipRow = 0, cpuChipRow = 0;
+			humanMarginX = 0, cpuMarginX = 0, humanMarginY = 0, cpuMarginY = 0;
 	boolean soundOn = true, cpuHidden = true, lastCardFaceUp = false, dragging = false,
 			cardsRevealed = false, roundOver = false, betInProgress = false, showHelp = true,
 			animationsOn = true;
@@ -166,31 +165,31 @@ public class Siete extends Activity {
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cardWidth, cardHeight);
 		// Como en Bj: tres cartas en abanico por fila y la cuarta abre una fila nueva un cuarto de
-		// carta más abajo. El humano usa humanChipX y humanChipRow; la CPU humanChipOffset y
-		// cpuChipRow.
+		// carta más abajo. El humano usa humanMarginX y humanMarginY; la CPU cpuMarginX y
+		// cpuMarginY.
 		if (human) {
 			if (humanCardCount % 4 == 0) { // Salto de linea
-				humanChipX = 0;
-				humanChipRow += cardHeight / 4;
+				humanMarginX = 0;
+				humanMarginY += cardHeight / 4;
 			} else {
-				humanChipX += cardSpacing;
+				humanMarginX += cardSpacing;
 			}
 			view.setTag("humanoNew");
 			params.addRule(RelativeLayout.ALIGN_LEFT, humanImage.getId());
 			params.addRule(RelativeLayout.ALIGN_TOP, humanImage.getId());
-			params.setMargins(humanChipX, humanChipRow, 0, 0);
+			params.setMargins(humanMarginX, humanMarginY, 0, 0);
 			humanCardCount++;
 		} else {
 			if (cpuCardCount % 4 == 0) { // Salto de linea
-				humanChipOffset = 0;
-				cpuChipRow += cardHeight / 4;
+				cpuMarginX = 0;
+				cpuMarginY += cardHeight / 4;
 			} else {
-				humanChipOffset += cardSpacing;
+				cpuMarginX += cardSpacing;
 			}
 			view.setTag("cpuNew");
 			params.addRule(RelativeLayout.ALIGN_LEFT, cpuImage.getId());
 			params.addRule(RelativeLayout.ALIGN_TOP, cpuImage.getId());
-			params.setMargins(humanChipOffset, cpuChipRow, 0, 0);
+			params.setMargins(cpuMarginX, cpuMarginY, 0, 0);
 			cpuCardCount++;
 		}
 		// Las cartas nuevas empiezan con el hueco vacío
@@ -271,7 +270,7 @@ public class Siete extends Activity {
 	 * offered.
 	 */
 	public void showRoundResult(String result) {
-		String text = result + " " + Math.abs(humanBet - cpuBet) + getString(R.string.txt_moneda);
+		String text = result + " " + Math.abs(humanBalance - startBalance) + getString(R.string.txt_moneda);
 		if (roundOver) {
 			finalMessageText.setText(text + "\n" + getString(R.string.txt_fin_partida));
 			roundButton.setText(getString(R.string.txt_nueva_partida));
@@ -588,7 +587,7 @@ public class Siete extends Activity {
 
 		betMessageText = (TextView) findViewById(R.id.tv_msg_apuestas);
 		humanBalanceText = (TextView) findViewById(R.id.tv_saldo);
-		humanBalanceText.setText(humanBet + getString(R.string.txt_moneda));
+		humanBalanceText.setText(humanBalance + getString(R.string.txt_moneda));
 		humanNameText = (TextView) findViewById(R.id.tv_tus_cartas);
 		humanSumText = (TextView) findViewById(R.id.tv_suma_humano);
 		cpuSumText = (TextView) findViewById(R.id.tv_suma_cpu);

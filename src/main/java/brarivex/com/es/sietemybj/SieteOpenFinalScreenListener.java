@@ -28,7 +28,7 @@ class SieteOpenFinalScreenListener implements Animation.AnimationListener
 	  siete.gameLayout.setVisibility(View.INVISIBLE);
 
 	  Intent ventanaFinal = new Intent(siete.getApplicationContext(), VentanaFinal.class);
-	  ventanaFinal.putExtra("saldo", siete.humanBet);
+	  ventanaFinal.putExtra("saldo", siete.humanBalance);
 	  ventanaFinal.putExtra("totalRondas", siete.roundDuration);
 
 	  siete.startActivity(ventanaFinal);

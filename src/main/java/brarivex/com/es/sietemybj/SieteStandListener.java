@@ -24,7 +24,7 @@ class SieteStandListener implements View.OnClickListener {
         game.cpuImage.setEnabled(false);
 
         if (game.humanCardCount > 2) {
-            game.unusedY = game.touchX - game.unusedX;
+            game.visibleTotal = game.humanTotal - game.hiddenCardValue;
         }
         game.cpuCardImage = game.addCardView(game.cardsDealt, false);
         game.cpuHidden = false;

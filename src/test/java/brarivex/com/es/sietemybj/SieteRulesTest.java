@@ -45,7 +45,7 @@ public class SieteRulesTest {
 			if (siete.findViewById(R.id.bt_plantarse).isEnabled()) play(siete, R.id.bt_plantarse);
 			else idle(10000);
 			assertEquals(round[2], text(siete, R.id.tv_suma_cpu));
-			assertEquals(round[3], siete.humanBet);
+			assertEquals(round[3], siete.humanBalance);
 			assertEquals(round[3] + " €", text(siete, R.id.tv_saldo));
 		}
 	}

@@ -90,7 +90,7 @@ public class SieteTest {
 
 		// 150 placed: 250 more is beyond the balance
 		touch(siete.findViewById(R.id.ib_ficha250), MotionEvent.ACTION_DOWN);
-		assertEquals(150, siete.humanPoints);
+		assertEquals(150, siete.roundBet);
 		assertEquals(siete.getString(R.string.txt_sin_saldo), text(siete, R.id.tv_msg_apuestas));
 		assertEquals(0xffe40b00, ((TextView) siete.findViewById(R.id.tv_msg_apuestas)).getCurrentTextColor());
 		idle(1500);
@@ -101,7 +101,7 @@ public class SieteTest {
 		assertNull(siete.findViewById(501));
 		assertEquals("250 €", text(siete, R.id.tv_saldo));
 		assertFalse(siete.findViewById(R.id.linear_botones).isShown());
-		assertEquals(0, siete.humanPoints);
+		assertEquals(0, siete.roundBet);
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class SieteTest {
 		idle(5000);
 		Intent fin = started(siete);
 		assertEquals(VentanaFinal.class.getName(), fin.getComponent().getClassName());
-		assertEquals(siete.humanBet, fin.getIntExtra("saldo", 0));
+		assertEquals(siete.humanBalance, fin.getIntExtra("saldo", 0));
 		assertEquals(10, fin.getIntExtra("totalRondas", 0));
 		assertTrue(siete.isFinishing());
 	}
