@@ -89,7 +89,7 @@ public class Bj extends Activity {
 			R.id.ib_ficha100, R.id.ib_ficha250 };
 	private int[] chipImageIds = { R.id.iv_ficha10, R.id.iv_ficha50,
 			R.id.iv_ficha100, R.id.iv_ficha250 };
-	int roundNumber = 1, playerTotal = 0, tapeteIndex, playerMultiplier = 1, player2Multiplier = 1, roundDuration = 20, startBalance = 0;
+	int roundNumber = 1, playerTotal = 0, tapeteIndex, playerMultiplier = 1, player2Multiplier = 1, roundDuration = 20, totalBet = 0;
 	private int cpuLeft, humanoLeft, cardOffsetX, cardSpacing, cardSpacing2, screenWidth, screenHeight, cardWidth, cardHeight;
 	/**
 	 * Hands hold at most 11 cards, so the card counters must stay below 11.
@@ -120,7 +120,7 @@ public class Bj extends Activity {
 			R.drawable.p51 };
 	String lastResult = "", deviceType;
 	long dealDelayMs = 500;
-	boolean soundOn = true, roundOver = false, roundStarted = false, splitArrowShown = false, blackJackFlag = false,
+	boolean soundOn = true, roundOver = false, firstHandInPlay = false, splitArrowShown = false, blackJackFlag = false,
 			split = false, player2TakesCard = false, bankrupt = false, betWarningShown = false, helpAutoShow = true, playerTurn = true,
 			busted = false, roundFinished = false;
 	private boolean firstFocus = true;
@@ -174,7 +174,7 @@ public class Bj extends Activity {
 			hideMessages();
 			handler.postDelayed(new TwentyOneEnd(this), 1000);
 		} else if (result.equals("pasarse")) {// Te has pasado, mala suerte
-			roundStarted = false;
+			firstHandInPlay = false;
 			if (splitArrowShown) hideSplitArrow();
 			playerMsgText.setText(getString(R.string.txt_pasarse));
 			playerMsgLayout.setVisibility(View.VISIBLE);
@@ -960,7 +960,7 @@ public class Bj extends Activity {
 	public void splitHands() {
 		int to_x = (humanoView.getLeft() * -1);
 
-		roundStarted = true;
+		firstHandInPlay = true;
 		// Repartir las cartas de las dos manos
 		playerCards[1] = cardValue(deck[4]);
 		player2Cards[0] = cardValue(deck[2]);
@@ -1207,7 +1207,7 @@ public class Bj extends Activity {
 		loadSounds();
 
 		// Texto con la apuesta en pantalla
-		betText.setText(getString(R.string.txt_tu_apuesta) + startBalance + getString(R.string.txt_moneda));
+		betText.setText(getString(R.string.txt_tu_apuesta) + totalBet + getString(R.string.txt_moneda));
 
 		fadeOutAnimation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.to_middle);
 		fromMiddleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.from_middle);

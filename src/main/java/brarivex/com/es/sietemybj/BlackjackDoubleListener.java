@@ -26,7 +26,7 @@ class BlackjackDoubleListener implements View.OnClickListener {
         if(game.split){
             // Dobrar la apuesta
             // El saldo es necesario para el doble más lo apostado en la partida y además la repetición del split.
-            if(!game.roundStarted){
+            if(!game.firstHandInPlay){
                 int dobleSplit = 0;
                 // An already doubled player hand reserves its extra stake, e.g. bank 400, bet 100
                 // gives 400 − 300 − 100 = 0, which is still allowed.
@@ -37,11 +37,11 @@ class BlackjackDoubleListener implements View.OnClickListener {
                 if(game.playerBank - game.currentBet*3 - dobleSplit >= 0){
                     // Saldo suficiente
                     // Incrementar, mostrar en pantalla y comprobar el saldo restante...
-                    game.startBalance += game.currentBet;
-                    // In these branches currentBet stays unchanged; only startBalance and the
+                    game.totalBet += game.currentBet;
+                    // In these branches currentBet stays unchanged; only totalBet and the
                     // shown balance grow.
                     game.betText.setText(game.getString(R.string.txt_tu_apuesta)
-                            + game.startBalance + game.getString(R.string.txt_moneda));
+                            + game.totalBet + game.getString(R.string.txt_moneda));
                     game.flyCard(game.cpuNewCardView);
                     // Marks this hand as doubled.
                     game.player2Multiplier = 2;
@@ -55,9 +55,9 @@ class BlackjackDoubleListener implements View.OnClickListener {
                 if(game.playerBank - game.currentBet*3 >= 0){
                     // Saldo suficiente
                     // Incrementar, mostrar en pantalla y comprobar el saldo restante...
-                    game.startBalance += game.currentBet;
+                    game.totalBet += game.currentBet;
                     game.betText.setText(game.getString(R.string.txt_tu_apuesta)
-                            + game.startBalance + game.getString(R.string.txt_moneda));
+                            + game.totalBet + game.getString(R.string.txt_moneda));
                     game.flyCard(game.humanoNewCardView);
                     // playerMultiplier 2 is what the other branch reads to reserve this hand's
                     // extra stake.
@@ -73,11 +73,11 @@ class BlackjackDoubleListener implements View.OnClickListener {
             // Comprobar que el saldo daría para el doble
             if(game.playerBank - game.currentBet*2 >= 0){
                 // Saldo suficiente, comprueba el saldo restante y pide una carta.
-                game.startBalance += game.currentBet;
-                // startBalance grows by the old bet before currentBet doubles, e.g. bet 50 becomes
+                game.totalBet += game.currentBet;
+                // totalBet grows by the old bet before currentBet doubles, e.g. bet 50 becomes
                 // currentBet 100 with balance shown as playerBank − 100.
                 game.betText.setText(game.getString(R.string.txt_tu_apuesta)
-                        + game.startBalance + game.getString(R.string.txt_moneda));
+                        + game.totalBet + game.getString(R.string.txt_moneda));
                 game.currentBet *= 2;
                 game.flyCard(game.lastCardView);
                 game.roundOver = true;

@@ -18,11 +18,11 @@ class BlackjackHitListener implements View.OnClickListener {
     public void onClick(View view) {
         game.betsMsgText.setVisibility(View.INVISIBLE);
 
-        // When split is set, roundStarted picks the hand: humanoNewCardView when true,
+        // When split is set, firstHandInPlay picks the hand: humanoNewCardView when true,
         // cpuNewCardView otherwise.
         if(game.split){
 
-            if (game.roundStarted) {
+            if (game.firstHandInPlay) {
                 // Se pide una carta.
                 game.flyCard(game.humanoNewCardView);
                 // If doubleButton is already hidden, stop here. Otherwise it is hidden after the

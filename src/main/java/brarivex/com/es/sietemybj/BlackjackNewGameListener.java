@@ -75,7 +75,7 @@ class BlackjackNewGameListener implements View.OnClickListener {
         game.roundFinished = false;
         game.blackJackFlag = false;
         game.playerTurn = true;
-        game.roundStarted = false;
+        game.firstHandInPlay = false;
         game.dealtCards = 0;
 
         game.playerCardsText.setVisibility(View.INVISIBLE);
@@ -119,8 +119,8 @@ class BlackjackNewGameListener implements View.OnClickListener {
             }
         }
 
-        game.startBalance = 0; // restablecer el texto muestra "Tu apuesta: 0 €" cada vez que empezamos una nueva partida
-        game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.startBalance + game.getString(R.string.txt_moneda));
+        game.totalBet = 0; // restablecer el texto muestra "Tu apuesta: 0 €" cada vez que empezamos una nueva partida
+        game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.totalBet + game.getString(R.string.txt_moneda));
 
         game.betText.setVisibility(View.INVISIBLE);
 

@@ -29,10 +29,10 @@ class BlackjackSplitListener implements View.OnClickListener {
                 game.soundPlayer.playSound(game.splitSoundId, 0);
 
             // add the bet amount to the current bet total
-            game.startBalance = game.startBalance + game.currentBet;
+            game.totalBet = game.totalBet + game.currentBet;
 
             // update the bet display text with the new total
-            game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.startBalance + game.getString(R.string.txt_moneda));
+            game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.totalBet + game.getString(R.string.txt_moneda));
 
             // mark the hands as split
             game.split = true;

@@ -20,12 +20,12 @@ class BlackjackStandListener implements View.OnClickListener {
     }
 
     /**
-     * split selects between two flows; within it, roundStarted decides whether this click ends
+     * split selects between two flows; within it, firstHandInPlay decides whether this click ends
      * the round at once.
      */
     public void onClick(View v) {
         if (owner.split) {
-            if (owner.roundStarted) {
+            if (owner.firstHandInPlay) {
                 if (owner.playerSoftTotal > 0) {
                     // The soft total replaces the hard one only when it is larger: hard 7 with
                     // soft 17 shows 17.
@@ -35,7 +35,7 @@ class BlackjackStandListener implements View.OnClickListener {
                     owner.player2SumText.setText(owner.playerTotal + "");
                 }
                 // Cleared before the result is computed, so the next click takes the path below.
-                owner.roundStarted = false;
+                owner.firstHandInPlay = false;
 
                 if (owner.doubleButton.getVisibility() != View.VISIBLE)
                     owner.doubleButton.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Runs when a dealt card's animation ends. It shows the card face, records its value, then either
  * deals the next card or settles the round. Which branch runs depends on the view's tag and id and
- * on the split, roundStarted and playerTurn flags.
+ * on the split, firstHandInPlay and playerTurn flags.
  */
 class CardFadeListener implements Animation.AnimationListener {
 	final Bj game;
@@ -42,7 +42,7 @@ class CardFadeListener implements Animation.AnimationListener {
 			game.flyCard(game.cpuNewCardView);
 			game.computeFirstHandTotal();
 		}
-		else if(game.split&&game.roundStarted||cardView.getId()==6&&game.roundStarted){
+		else if(game.split&&game.firstHandInPlay||cardView.getId()==6&&game.firstHandInPlay){
 
 			// View 6 recomputes the cpu total; otherwise the new card goes into playerCards at
 			// playerCardCount-1.
@@ -53,7 +53,7 @@ class CardFadeListener implements Animation.AnimationListener {
 				// Blackjack adds twice the bet, e.g. currentBet 10 raises playerBank by 20.
 				game.playerBank=game.playerBank+game.currentBet*2;
 				game.blackJackFlag=true;
-				game.roundStarted=false;
+				game.firstHandInPlay=false;
 
 				game.player2MsgText.setText("BlackJack !");
 			    game.player2MsgLayout.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ class CardFadeListener implements Animation.AnimationListener {
 				game.onRoundResult(cpuResult);	
 			}
 			else if(result2.equals("21")){
-				game.roundStarted=false;
+				game.firstHandInPlay=false;
 
 				game.lastResult="21";
 				if(game.doubleButton.getVisibility()!=View.VISIBLE) game.doubleButton.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ class CardFadeListener implements Animation.AnimationListener {
 				}
 			else if(result2.equals("pasarse")){
 				game.busted=true;
-				game.roundStarted=false;
+				game.firstHandInPlay=false;
 
 				game.player2MsgText.setText(game.getString(R.string.txt_pasarse));
 			    game.player2MsgLayout.setVisibility(View.VISIBLE);
@@ -98,14 +98,14 @@ class CardFadeListener implements Animation.AnimationListener {
 						if(game.playerSoftTotal>game.playerTotal) game.playerTotal=game.playerSoftTotal;
 						game.player2SumText.setText(""+game.playerTotal);
 					}
-					game.roundStarted=false;
+					game.firstHandInPlay=false;
 
 					String cpuResult = game.computeSecondHandTotal();
 					game.onRoundResult(cpuResult);
 				}			
 			}
 		}
-		else if(game.split&&!game.roundStarted&&game.playerTurn){
+		else if(game.split&&!game.firstHandInPlay&&game.playerTurn){
 			game.player2Cards[game.player2CardCount-1]=game.cardValue(game.deck[game.dealtCards]);
 			String cpuResult = game.computeSecondHandTotal();
 			game.onRoundResult(cpuResult);	

@@ -45,8 +45,8 @@ class ChipAnimationListener implements Animation.AnimationListener {
         // The shown balance is playerBank minus the whole bet, while playerBank is untouched, e.g.
         // bank 200 and bet 35 show 165.
         game.balanceText.setText((game.playerBank-game.currentBet) + game.getResources().getString(R.string.txt_moneda));
-        game.startBalance = game.currentBet;
-        game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.startBalance + game.getString(R.string.txt_moneda));
+        game.totalBet = game.currentBet;
+        game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.totalBet + game.getString(R.string.txt_moneda));
         // Añadir la ficha a la mesa de juego.
         ImageView chipImage = new ImageView(game.getApplicationContext());
         // The id is derived from chipsPlacedCount. ClearBetsClickListener removes chips by id 500

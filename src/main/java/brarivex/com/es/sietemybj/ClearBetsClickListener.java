@@ -32,8 +32,8 @@ class ClearBetsClickListener implements View.OnClickListener {
         game.balanceText.setText(game.playerBank + game.getResources().getString(R.string.txt_moneda));
         game.currentBet = 0;
         game.chipsPlacedCount = 0;
-        game.startBalance = 0;
-        game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.startBalance + game.getString(R.string.txt_moneda));
+        game.totalBet = 0;
+        game.betText.setText(game.getString(R.string.txt_tu_apuesta) + game.totalBet + game.getString(R.string.txt_moneda));
         game.hideMessages();
         // Ya no se necesita el botón Borrar apuestas.
         game.clearBetsButton.setVisibility(View.INVISIBLE);
