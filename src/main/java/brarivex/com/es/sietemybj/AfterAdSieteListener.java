@@ -17,7 +17,7 @@ class AfterAdSieteListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation animation) {
 		owner.owner.activity.cardWidth = (int) ((owner.owner.activity.screenHeight / 4) * .667);
-		owner.owner.activity.cardHeight = (int) (owner.owner.activity.screenHeight / 4);
+		owner.owner.activity.cardHeight = owner.owner.activity.screenHeight / 4;
 		Intent intentSiete = new Intent(owner.owner.activity.getApplicationContext(), Siete.class);
 		intentSiete.putExtra("anchoCarta", owner.owner.activity.cardWidth);
 		intentSiete.putExtra("altoCarta", owner.owner.activity.cardHeight);

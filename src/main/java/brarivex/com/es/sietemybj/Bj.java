@@ -1265,7 +1265,7 @@ public class Bj extends Activity {
 		// Example: width 100 gives a 33 px deck offset, 40 px spacing for the main hand and 25 px
 		// for split hands.
 		cardSpacing = (int) (cardWidth/2.5);
-		cardSpacing2 = (int) (cardWidth/4);
+		cardSpacing2 = cardWidth/4;
 		ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) deckView.getLayoutParams();
 		mp.leftMargin = cardOffsetX;
 		deckView.setLayoutParams(lp);

@@ -58,7 +58,7 @@ class CardFlipListener implements Animation.AnimationListener {
 			} else {
 				if (game.nextCardIndex > 2) {
 					if (game.lastCardFaceUp) {
-						((ImageView) game.findViewById(game.humanCardId)).setEnabled(true);
+						game.findViewById(game.humanCardId).setEnabled(true);
 					} else {
 						game.revealCpuCard();
 						

@@ -1,7 +1,6 @@
 package brarivex.com.es.sietemybj;
 
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Asks for a card face down. It locks the human card and the bet controls, then moves the cpu card at normal speed.
@@ -15,7 +14,7 @@ class FaceDownCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ImageView) game.findViewById(game.humanCardId)).setEnabled(false);
+		game.findViewById(game.humanCardId).setEnabled(false);
 		game.betMessageText.setVisibility(View.INVISIBLE);
 		game.animationsOn = false;
 		// Disable bet buttons

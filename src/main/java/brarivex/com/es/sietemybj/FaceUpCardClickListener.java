@@ -1,7 +1,6 @@
 package brarivex.com.es.sietemybj;
 
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Asks for a card face up. It takes the same steps as FaceDownCardClickListener, but sets
@@ -16,7 +15,7 @@ class FaceUpCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((ImageView) game.findViewById(game.humanCardId)).setEnabled(false);
+		game.findViewById(game.humanCardId).setEnabled(false);
 		game.betMessageText.setVisibility(View.INVISIBLE);
 		game.animationsOn = false;
 		// Disable bet buttons

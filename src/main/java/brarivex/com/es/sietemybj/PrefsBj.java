@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -193,7 +192,7 @@ public class PrefsBj extends Activity {
         animationGroup.setOnCheckedChangeListener(new BjAnimationChangeListener(this, fade2));
         animationLayout = (LinearLayout) findViewById(R.id.linear_animaciones);
         animationLayout.setOnClickListener(new BjAnimationToggleListener(this));
-        ((Button) findViewById(R.id.bt_cerrar_prefs_bj)).setOnClickListener(new PrefsExitListener(this));
+        findViewById(R.id.bt_cerrar_prefs_bj).setOnClickListener(new PrefsExitListener(this));
     }
 
     /**

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -192,7 +191,7 @@ public class PrefsSiete extends Activity {
         animationLayout = (LinearLayout) findViewById(R.id.linear_animaciones);
         animationLayout.setOnClickListener(new SieteAnimationToggleListener(this));
 
-        ((Button) findViewById(R.id.bt_cerrar_prefs_siete)).setOnClickListener(new ExitClickListener(this));
+        findViewById(R.id.bt_cerrar_prefs_siete).setOnClickListener(new ExitClickListener(this));
     }
 
     /**

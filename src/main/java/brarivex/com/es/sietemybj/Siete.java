@@ -577,7 +577,7 @@ public class Siete extends Activity {
 		helpButton.setOnClickListener(new SieteHelpOpenListener(this));
 
 		// Settings, mazo, CPU y carta oculta del humano
-		((ImageButton) findViewById(R.id.ib_settings_siete)).setOnClickListener(new SieteSettingsClickListener(this));
+		findViewById(R.id.ib_settings_siete).setOnClickListener(new SieteSettingsClickListener(this));
 		cardBackImage.setOnClickListener(new SieteDeckClickListener(this));
 		cpuImage.setOnClickListener(new SieteCpuClickListener(this));
 		humanImage.setOnTouchListener(new HiddenCardTouchListener(this));

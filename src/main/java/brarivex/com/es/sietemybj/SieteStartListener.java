@@ -17,7 +17,7 @@ class SieteStartListener implements Animation.AnimationListener {
 	 */
 	public void onAnimationEnd(Animation animation) {
 		owner.activity.cardWidth = (int) ((owner.activity.screenHeight / 4) * .667);
-		owner.activity.cardHeight = (int) (owner.activity.screenHeight / 4);
+		owner.activity.cardHeight = owner.activity.screenHeight / 4;
 		Intent intentSiete = new Intent(owner.activity.getApplicationContext(), Siete.class);
 		intentSiete.putExtra("anchoCarta", owner.activity.cardWidth);
 		intentSiete.putExtra("altoCarta", owner.activity.cardHeight);
