@@ -6,8 +6,8 @@ class ClearHintTask implements Runnable {
 
     final BlackjackDoubleListener owner;
 
-    ClearHintTask(final BlackjackDoubleListener bdcl){
-        owner = bdcl;
+    ClearHintTask(final BlackjackDoubleListener listener){
+        owner = listener;
     }
 
     /**

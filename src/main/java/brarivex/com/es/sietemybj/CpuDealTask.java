@@ -2,17 +2,17 @@ package brarivex.com.es.sietemybj;
 
 class CpuDealTask implements Runnable {
 
-    final SieteStandListener session;
+    final SieteStandListener owner;
 
-    CpuDealTask(final SieteStandListener nrcl){
-        session = nrcl;
+    CpuDealTask(final SieteStandListener listener){
+        owner = listener;
     }
 
     @Override
     public void run() {
         try {
             // Deals to cpuImage; any exception is swallowed and the deal is not tried again.
-            session.game.dealCard(session.game.cpuImage);
+            owner.game.dealCard(owner.game.cpuImage);
         } catch (Exception e) {
         }
     }

@@ -6,18 +6,18 @@ import android.widget.ImageView;
  * Fades the view with id 3. Any exception is silently dropped.
  */
 class DrawCardRunnable implements Runnable {
-	final CardFadeListener ticker;
+	final CardFadeListener listener;
 
-	DrawCardRunnable(CardFadeListener ticker) {
-		this.ticker = ticker;
+	DrawCardRunnable(CardFadeListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ImageView imageview = (ImageView) ticker.game
+			ImageView imageview = (ImageView) listener.game
 					.findViewById(3);
-			ticker.game.fadeCard(imageview);
+			listener.game.fadeCard(imageview);
 		} catch (Exception e) {
 		}
 	}

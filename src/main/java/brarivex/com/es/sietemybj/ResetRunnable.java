@@ -4,16 +4,16 @@ package brarivex.com.es.sietemybj;
  * Runs resolveRound; any exception is printed, not rethrown.
  */
 class ResetRunnable implements Runnable {
-	final CardFadeListener ticker;
+	final CardFadeListener listener;
 
-	ResetRunnable(CardFadeListener ticker) {
-		this.ticker = ticker;
+	ResetRunnable(CardFadeListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
 		try {
-			ticker.game.resolveRound();
+			listener.game.resolveRound();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -10,8 +10,8 @@ class SieteAnimationFadeListener implements Animation.AnimationListener {
 
     final SieteAnimationChangeListener owner;
 
-    SieteAnimationFadeListener(SieteAnimationChangeListener ocl){
-        owner = ocl;
+    SieteAnimationFadeListener(SieteAnimationChangeListener listener){
+        owner = listener;
     }
 
     @Override
