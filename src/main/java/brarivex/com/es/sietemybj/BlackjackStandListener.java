@@ -61,7 +61,7 @@ class BlackjackStandListener implements View.OnClickListener {
 
             // continue after 0.5 seconds, posted on the stand button
             // Posted through the stand button, so the delayed step runs on the UI thread.
-            owner.standButton.postDelayed(new CardAnimationTask(this), 500);
+            owner.standButton.postDelayed(new SplitStandRevealTask(this), 500);
         } else {
             if (owner.playerSoftTotal > 0) {
                 if (owner.playerSoftTotal > owner.playerTotal) {
@@ -77,7 +77,7 @@ class BlackjackStandListener implements View.OnClickListener {
             owner.playerTurn = false;
 
             // continue after 0.5 seconds, posted on the stand button
-            owner.standButton.postDelayed(new CardAnimationRetryTask(this), 500);
+            owner.standButton.postDelayed(new StandRevealTask(this), 500);
         }
     }
 }

@@ -128,7 +128,7 @@ class CardFadeListener implements Animation.AnimationListener {
 			    game.hideMessages();
 				game.roundOver=true;
 				// The reset runs 1000 ms later, after the blackjack message and sound.
-				game.handler.postDelayed(new ResetRunnable(this), 1000);
+				game.handler.postDelayed(new ResolveRoundRunnable(this), 1000);
 
 			}
 			else if(result.equals("21")){
@@ -140,7 +140,7 @@ class CardFadeListener implements Animation.AnimationListener {
 				game.lastCardView=game.addCardView(game.cardViewId, false);
 				game.playerTurn=false;
 				game.hideMessages();
-				game.handler.postDelayed(new ShowFirstCardRunnable(this), 1000);
+				game.handler.postDelayed(new TwentyOneRevealRunnable(this), 1000);
 			}
 			else if(result.equals("pasarse")){	
 				// A bust takes the bet from the bank before the round resolves.
@@ -160,7 +160,7 @@ class CardFadeListener implements Animation.AnimationListener {
 				game.hideMessages();
 				game.playerTurn=false;
 				game.lastCardView=game.addCardView(game.cardViewId, false);
-				game.handler.postDelayed(new DrawCardRunnable(this), 1000);
+				game.handler.postDelayed(new DoubleRevealRunnable(this), 1000);
 			}
 			else if(cardView.getId()!=2) game.lastCardView=game.addCardView(game.cardViewId,true);
 		}

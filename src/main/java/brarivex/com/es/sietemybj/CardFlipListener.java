@@ -164,14 +164,14 @@ class CardFlipListener implements Animation.AnimationListener {
 						|| ((game.humanTotal > game.cpuTotal) && !game.dragging)) {
 
 					if (!game.cardsRevealed) {
-						// The follow-up, dealer and win tasks run in order at 750, 1250 and 2500
+						// The reveal, chip and win tasks run in order at 750, 1250 and 2500
 						// ms.
-						game.uiHandler.postDelayed(new SieteFollowUpTask(this), 750);
+						game.uiHandler.postDelayed(new WinRevealTask(this), 750);
 						game.humanBalance += game.roundBet;
 					} else {
 						game.humanBalance += (game.roundBet * 2);
 					}
-					game.uiHandler.postDelayed(new SieteDealerTask(this), 1250);
+					game.uiHandler.postDelayed(new ChipsToHumanTask(this), 1250);
 					game.uiHandler.postDelayed(new SieteWinMessageTask(this), 2500);
 
 				} else {
@@ -182,9 +182,9 @@ class CardFlipListener implements Animation.AnimationListener {
 						game.roundOver = true;
 					}
 					if (!game.dragging) {
-						game.uiHandler.postDelayed(new SieteHitTask(this), 750);
+						game.uiHandler.postDelayed(new LossRevealTask(this), 750);
 					}
-					game.uiHandler.postDelayed(new SieteCpuSoundRunnable(this), 1250);
+					game.uiHandler.postDelayed(new ChipsToCpuRunnable(this), 1250);
 					game.uiHandler.postDelayed(new SieteLoseRunnable(this), 2500);
 				}
 			}

@@ -296,7 +296,7 @@ public class Siete extends Activity {
 	/**
 	 * Slides the placed chips to the balance ("humano") or to the cpu ("cpu"), then removes them.
 	 */
-	public void animateCardsTo(String target) {
+	public void animateChipsTo(String target) {
 		int distanceX, distanceY;
 		if (target.equals("humano")) {
 			distanceX = humanBalanceText.getLeft() - betsLayout.getLeft();

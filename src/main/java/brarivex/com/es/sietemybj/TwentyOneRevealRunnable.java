@@ -5,10 +5,10 @@ import android.widget.ImageView;
 /**
  * Fades the view with id 3. Any exception is silently dropped.
  */
-class ShowFirstCardRunnable implements Runnable {
+class TwentyOneRevealRunnable implements Runnable {
 	final CardFadeListener listener;
 
-	ShowFirstCardRunnable(CardFadeListener listener) {
+	TwentyOneRevealRunnable(CardFadeListener listener) {
 		this.listener = listener;
 	}
 

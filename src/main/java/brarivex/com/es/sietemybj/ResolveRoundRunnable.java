@@ -3,10 +3,10 @@ package brarivex.com.es.sietemybj;
 /**
  * Runs resolveRound; any exception is printed, not rethrown.
  */
-class ResetRunnable implements Runnable {
+class ResolveRoundRunnable implements Runnable {
 	final CardFadeListener listener;
 
-	ResetRunnable(CardFadeListener listener) {
+	ResolveRoundRunnable(CardFadeListener listener) {
 		this.listener = listener;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 /**
  * Fades the view with id 3. Any exception is silently dropped.
  */
-class DrawCardRunnable implements Runnable {
+class DoubleRevealRunnable implements Runnable {
 	final CardFadeListener listener;
 
-	DrawCardRunnable(CardFadeListener listener) {
+	DoubleRevealRunnable(CardFadeListener listener) {
 		this.listener = listener;
 	}
 

@@ -1,16 +1,18 @@
 package brarivex.com.es.sietemybj;
 
-class SieteHitTask implements Runnable {
+class WinRevealTask implements Runnable {
 
     final CardFlipListener holder;
 
-    SieteHitTask(CardFlipListener listener) {
+    WinRevealTask(CardFlipListener listener) {
         holder = listener;
     }
 
+    /**
+     * Any exception from revealCpuCard is caught and dropped.
+     */
     public void run() {
         try {
-            // Any exception from revealCpuCard is caught and dropped.
             holder.game.revealCpuCard();
         } catch (Exception e) {
             // ignored

@@ -3,14 +3,14 @@ package brarivex.com.es.sietemybj;
 import android.widget.ImageView;
 
 /**
- * Posted 500 ms after a deal click in the branch without a split.
+ * Posted 500 ms after a stand click in the branch without a split.
  * Passes the card view with id 3 of the table layout to Bj.fadeCard().
  */
-class CardAnimationRetryTask implements Runnable {
+class StandRevealTask implements Runnable {
 
     final BlackjackStandListener owner;
 
-    CardAnimationRetryTask(BlackjackStandListener listener) {
+    StandRevealTask(BlackjackStandListener listener) {
         owner = listener;
     }
 

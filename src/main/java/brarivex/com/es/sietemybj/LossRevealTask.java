@@ -1,18 +1,16 @@
 package brarivex.com.es.sietemybj;
 
-class SieteFollowUpTask implements Runnable {
+class LossRevealTask implements Runnable {
 
     final CardFlipListener holder;
 
-    SieteFollowUpTask(CardFlipListener listener) {
+    LossRevealTask(CardFlipListener listener) {
         holder = listener;
     }
 
-    /**
-     * Any exception from revealCpuCard is caught and dropped.
-     */
     public void run() {
         try {
+            // Any exception from revealCpuCard is caught and dropped.
             holder.game.revealCpuCard();
         } catch (Exception e) {
             // ignored

@@ -1,17 +1,17 @@
 package brarivex.com.es.sietemybj;
 
-class SieteDealerTask implements Runnable {
+class ChipsToHumanTask implements Runnable {
 
     final CardFlipListener holder;
 
-    SieteDealerTask(CardFlipListener listener) {
+    ChipsToHumanTask(CardFlipListener listener) {
         holder = listener;
     }
 
     public void run() {
         try {
-            // The sound plays only if animateCardsTo returns normally; an exception skips it.
-            holder.game.animateCardsTo("humano");
+            // The sound plays only if animateChipsTo returns normally; an exception skips it.
+            holder.game.animateChipsTo("humano");
             if (holder.game.soundOn) holder.game.soundManager.playSound(holder.game.humanSoundId, 0);
         } catch (Exception e) {
             // ignored

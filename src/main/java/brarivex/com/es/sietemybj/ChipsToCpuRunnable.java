@@ -1,10 +1,10 @@
 package brarivex.com.es.sietemybj;
 
-class SieteCpuSoundRunnable implements Runnable {
+class ChipsToCpuRunnable implements Runnable {
 
 	final CardFlipListener cardFlipListener;
 
-	SieteCpuSoundRunnable(CardFlipListener c) {
+	ChipsToCpuRunnable(CardFlipListener c) {
 		cardFlipListener = c;
 	}
 	
@@ -14,7 +14,7 @@ class SieteCpuSoundRunnable implements Runnable {
 	 */
 	public void run() {
 		try {
-			cardFlipListener.game.animateCardsTo("cpu");
+			cardFlipListener.game.animateChipsTo("cpu");
 			if (cardFlipListener.game.soundOn) {
 				cardFlipListener.game.soundManager.playSound(cardFlipListener.game.cpuSoundId, 0);
 			}

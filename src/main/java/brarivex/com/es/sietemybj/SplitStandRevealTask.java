@@ -3,14 +3,14 @@ package brarivex.com.es.sietemybj;
 import android.widget.ImageView;
 
 /**
- * Posted 500 ms after a deal click in the split branch.
+ * Posted 500 ms after a stand click in the split branch.
  * Passes the card view with id 3 of the table layout to Bj.fadeCard().
  */
-class CardAnimationTask implements Runnable {
+class SplitStandRevealTask implements Runnable {
 
     final BlackjackStandListener owner;
 
-    CardAnimationTask(BlackjackStandListener listener) {
+    SplitStandRevealTask(BlackjackStandListener listener) {
         owner = listener;
     }
 
